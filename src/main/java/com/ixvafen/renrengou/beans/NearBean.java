@@ -1,0 +1,7 @@
+package com.ixvafen.renrengou.beans;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class NearBean {
+}

@@ -1,0 +1,8 @@
+package com.ixvafen.renrengou.beans;
+
+/**
+ * @desc 照片浏览历史
+ */
+
+public class PictureHistoryBean {
+}

@@ -1,0 +1,51 @@
+package com.ixvafen.renrengou.presenter;
+
+import android.view.View;
+
+import com.ixvafen.renrengou.base.BaseApp;
+import com.ixvafen.renrengou.beans.ArrayBean;
+import com.ixvafen.renrengou.beans.CashRecord;
+import com.ixvafen.renrengou.network.HttpUtils;
+import com.ixvafen.renrengou.network.SubscriberRes;
+import com.ixvafen.renrengou.view.ArrayView;
+
+import java.util.HashMap;
+
+public class CashRecordPresenter extends ListPresenter<ArrayView<CashRecord>>{
+    /**
+     * Stays null until the first successful response, then holds the server's total count as a
+     * string.
+     */
+    private String counts;
+    public String getCounts() {
+        return counts;
+    }
+    @Override
+    public void getList(View rootView, int page, int count) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("suiji", BaseApp.getModel().getSuiji());
+        map.put("qianshi", BaseApp.getModel().getQianshi());
+        map.put("memberId", BaseApp.getModel().getId());
+        HttpUtils.cashRecord(new SubscriberRes<ArrayBean<CashRecord>>(rootView) {
+            @Override
+            public void onSuccess(ArrayBean<CashRecord> hblist) {
+                view.hideProgress();
+                if (hblist != null) {
+                    // Assumes hblist.list is non-null whenever hblist is. counts is set after
+                    // addNews, so reading getCounts inside addNews still gives the previous value.
+                    view.addNews(hblist.list, hblist.list.size());
+                    counts = hblist.count +"";
+                }
+                view.dismissDialog();
+            }
+
+            @Override
+            public void completeDialog() {
+                view.hideProgress();
+                view.dismissDialog();
+            }
+        }, map);
+    }
+
+
+}

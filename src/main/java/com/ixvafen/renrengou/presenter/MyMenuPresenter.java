@@ -1,0 +1,7 @@
+package com.ixvafen.renrengou.presenter;
+
+import com.ixvafen.renrengou.base.BasePresenter;
+
+public class MyMenuPresenter extends BasePresenter {
+
+}
