@@ -19,6 +19,7 @@ import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.adapter.MyVideoAdapter;
 import com.ixvafen.renrengou.base.SwipeRefreshActivity;
 import com.ixvafen.renrengou.beans.MyVideoBean;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.presenter.MyVideoPresenter;
 
 /**
@@ -120,7 +121,7 @@ public class MyVideoActivity  extends SwipeRefreshActivity<MyVideoPresenter, MyV
     @Override
     public void onItemClick(View view, int position) {
         startActivity(new Intent(getContext(), VideoPlayerActivity.class)
-                .putExtra("path", "http://203.0.113.10/renrenzu/" + adapter.mData.get(position).video_path)
+                .putExtra("path", Const.HOST + "renrenzu/" + adapter.mData.get(position).video_path)
                 .putExtra("videoId",adapter.mData.get(position).videoId)
                 .putExtra("videoImg",adapter.mData.get(position).video_img)
         );

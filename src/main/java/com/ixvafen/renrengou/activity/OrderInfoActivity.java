@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.base.ToolBarActivity;
 import com.ixvafen.renrengou.beans.MyOrderBean;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.presenter.OrderInfoPresenter;
 import com.ixvafen.renrengou.utils.GlideCircle;
 import com.ixvafen.renrengou.utils.TextUtil;
@@ -96,9 +97,9 @@ public class OrderInfoActivity extends ToolBarActivity<OrderInfoPresenter> imple
         } else {
             iv_sex.setImageResource(R.mipmap.nv);
         }
-        // image_head is a relative path joined to the fixed server prefix. The placeholder stays
+        // image_head is a relative path joined to the server address. The placeholder stays
         // visible until the load finishes or if it fails.
-        String url = "http://203.0.113.10/app/" + data.image_head;
+        String url = Const.HOST + "app/" + data.image_head;
         Glide.with(this).load(url).centerCrop()
                 .placeholder(R.mipmap.touxiangtianjia).crossFade()
                 .transform(new GlideCircle(getContext())).into(iv_touxiang);

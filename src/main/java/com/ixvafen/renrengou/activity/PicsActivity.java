@@ -16,6 +16,7 @@ import com.ixvafen.renrengou.adapter.BasePagerAdapter;
 import com.ixvafen.renrengou.base.BasePresenter;
 import com.ixvafen.renrengou.base.ToolBarActivity;
 import com.ixvafen.renrengou.beans.MyPhotoBean;
+import com.ixvafen.renrengou.network.Const;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class PicsActivity extends ToolBarActivity implements ViewPager.OnPageCha
                 // server paths start with "public", anything else is a local file
                 String path = pics.get(i).imagepath;
                 if (path.startsWith("public")) {
-                    Glide.with(this).load("http://203.0.113.10/app/" + path)
+                    Glide.with(this).load(Const.HOST + "app/" + path)
                             .fitCenter().crossFade().into(iv);
                 } else {
                     // Local paths are absolute file paths, loaded through a file Uri.
@@ -86,7 +87,7 @@ public class PicsActivity extends ToolBarActivity implements ViewPager.OnPageCha
                             .fitCenter().crossFade().into(iv);
                 }
             } else {
-                Glide.with(this).load("http://203.0.113.10/app/" + pics.get(i).imagepath)
+                Glide.with(this).load(Const.HOST + "app/" + pics.get(i).imagepath)
                         .fitCenter().crossFade().into(iv);
             }
             views.add(iv);

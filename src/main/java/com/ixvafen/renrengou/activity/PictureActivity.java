@@ -31,6 +31,7 @@ import com.ixvafen.renrengou.base.BaseApp;
 import com.ixvafen.renrengou.base.RecycleViewActivityTwo;
 import com.ixvafen.renrengou.beans.PictureBean;
 import com.ixvafen.renrengou.beans.PictureImageBean;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.presenter.PicturePresenter;
 import com.ixvafen.renrengou.utils.GlideCircle;
 import com.ixvafen.renrengou.utils.GlideRound;
@@ -111,7 +112,7 @@ public class PictureActivity extends RecycleViewActivityTwo<PicturePresenter, Pi
         // The "memberId" extra is used as the album's photoId. model() later replaces it with
         // data.photoId.
         photoId = getIntent().getIntExtra("memberId", 0);
-        String url = "http://203.0.113.10/app/" + BaseApp.getModel().getImagePath();
+        String url = Const.HOST + "app/" + BaseApp.getModel().getImagePath();
         Glide.with(this).load(url).centerCrop()
                 .placeholder(R.mipmap.touxiangtianjia).crossFade()
                 .transform(new GlideCircle(getContext())).into(img_head);
@@ -180,7 +181,7 @@ public class PictureActivity extends RecycleViewActivityTwo<PicturePresenter, Pi
                 holder.getView(R.id.fl_image).getLayoutParams().height = ToolsUtils.M_SCREEN_WIDTH / 4;
                 // The selection marker is hidden because the grid is view-only here.
                 holder.getView(R.id.iv_xuanzhong).setVisibility(View.GONE);
-                String url = "http://203.0.113.10/app/" + o.imagepath;
+                String url = Const.HOST + "app/" + o.imagepath;
                 Glide.with(PictureActivity.this.getContext()).load(url)
                         .placeholder(R.mipmap.zhanwei_2)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -18,6 +18,7 @@ import com.ixvafen.renrengou.adapter.SuborderAdapter;
 import com.ixvafen.renrengou.base.RecycleViewActivityTwo;
 import com.ixvafen.renrengou.beans.EditInfoBean;
 import com.ixvafen.renrengou.beans.XiangMuBean;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.presenter.SuborderPresenter;
 import com.ixvafen.renrengou.utils.ColorUtils;
 import com.ixvafen.renrengou.utils.GlideCircle;
@@ -207,7 +208,7 @@ public class SuborderActivity extends RecycleViewActivityTwo<SuborderPresenter,S
             iv_sex.setImageResource(R.mipmap.nv);
         }
         memberIds = getIntent().getStringExtra("mTargetId");
-        String url = "http://203.0.113.10/renrenzu/"+data.image_head;
+        String url = Const.HOST + "renrenzu/"+data.image_head;
         Glide.with(this).load(url).centerCrop().placeholder(R.mipmap.touxiangtianjia).crossFade().transform(new GlideCircle(getContext())).into(iv_head);
         TextUtil.setText(tv_name,data.userName);
     }

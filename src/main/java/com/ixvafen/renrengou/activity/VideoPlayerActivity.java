@@ -44,6 +44,7 @@ import com.ixvafen.renrengou.base.RecycleViewActivityTwo;
 import com.ixvafen.renrengou.beans.VideoPlayerBean;
 import com.ixvafen.renrengou.beans.WinXinBean;
 import com.ixvafen.renrengou.network.HttpUtils;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.network.SubscriberRes;
 import com.ixvafen.renrengou.presenter.VideoPlayerPresenter;
 import com.ixvafen.renrengou.utils.AuthResult;
@@ -142,7 +143,7 @@ public class VideoPlayerActivity extends RecycleViewActivityTwo<VideoPlayerPrese
 		presenter.videoxq(rootView,videoId);
 		image = getIntent().getStringExtra("videoImg");
 		if(image!=null){
-			String url = "http://203.0.113.10/renrenzu/" + image;
+			String url = Const.HOST + "renrenzu/" + image;
 			Glide.with(getContext()).load(url).placeholder(R.mipmap.zhanwei_2).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(mVideoView.iv_zhanwei);
 		}
 		ViewGroup.LayoutParams params = mVideoView.getLayoutParams();
@@ -320,9 +321,9 @@ public class VideoPlayerActivity extends RecycleViewActivityTwo<VideoPlayerPrese
 		} else {
 			iv_xingbie.setImageResource(R.mipmap.nv);
 		}
-		String url = "http://203.0.113.10/renrenzu/" + m.image_head;
+		String url = Const.HOST + "renrenzu/" + m.image_head;
 		Glide.with(this).load(url).centerCrop().placeholder(R.mipmap.touxiangtianjia).crossFade().transform(new GlideCircle(getContext())).into(iv_touxiang);
-		String url1 = "http://203.0.113.10/renrenzu/" + BaseApp.getModel().getImagePath();
+		String url1 = Const.HOST + "renrenzu/" + BaseApp.getModel().getImagePath();
 		Glide.with(this).load(url1).centerCrop().placeholder(R.mipmap.touxiangtianjia).crossFade().transform(new GlideCircle(getContext())).into(img_avatar_2);
 	}
 
@@ -368,7 +369,7 @@ public class VideoPlayerActivity extends RecycleViewActivityTwo<VideoPlayerPrese
 			}
 		});
 		mVideoView.btnFullScreen.setVisibility(View.GONE);
-		mVideoView.setVideoPath("http://203.0.113.10/renrenzu/" + video.video_path);
+		mVideoView.setVideoPath(Const.HOST + "renrenzu/" + video.video_path);
 	}
 
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.base.BaseAdapter;
 import com.ixvafen.renrengou.beans.CommentsBean;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.utils.GlideRound;
 import com.ixvafen.renrengou.utils.TextUtil;
 
@@ -61,9 +62,9 @@ public class CommentsAdapter extends BaseAdapter<CommentsAdapter.CommentsHolder,
                 TextUtil.setText(holder.tv_name, commentsBean.userName);
                 TextUtil.setText(holder.tv_time, commentsBean.time_comment);
                 TextUtil.setText(holder.tv_content, commentsBean.content);
-                // The avatar URL is the fixed base plus image_head, joined as plain text without
-                // TextUtil.getImagePath.
-                String imgUrl = "http://203.0.113.10/renrenzu/" + commentsBean.image_head;
+                // The avatar URL is the server's renrenzu/ path plus image_head, joined as plain
+                // text without TextUtil.getImagePath.
+                String imgUrl = Const.HOST + "renrenzu/" + commentsBean.image_head;
                 Glide.with(context).load( imgUrl).placeholder(R.mipmap.zhanwei)
                         .diskCacheStrategy( DiskCacheStrategy.ALL)
                         .centerCrop()

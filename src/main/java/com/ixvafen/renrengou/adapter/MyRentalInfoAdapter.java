@@ -41,6 +41,10 @@ public class MyRentalInfoAdapter extends BaseAdapter<MyRentalInfoAdapter.MyRenta
      * the first holder is created.
      */
     public ArrayList<Integer> colorlist = new ArrayList<>();
+    /**
+     * The tags chosen so far, in the order they were picked.
+     */
+    public ArrayList<String> selected = new ArrayList<>();
     @Override
     public MyRentalInfoHolder createVH(View view) {
         // Ten entries are added per holder, which keeps indices 0 to 9 from the random pick in
@@ -72,20 +76,28 @@ public class MyRentalInfoAdapter extends BaseAdapter<MyRentalInfoAdapter.MyRenta
                 }else{
                     TextUtil.setText(holder.tv_xiangmu,hb);
                 }
+                if (selected.contains(hb)){
+                    holder.tv_xiangmu.setBackgroundResource(colorlist.get(position % 10));
+                    holder.tv_xiangmu.setTextColor(Color.parseColor("#ffffff"));
+                }else{
+                    holder.tv_xiangmu.setBackgroundResource(R.drawable.radius_text_bg_white);
+                    holder.tv_xiangmu.setTextColor(Color.parseColor("#3f2845"));
+                }
                 holder.tv_xiangmu.setOnClickListener(new View.OnClickListener() {
-                    // The selection flag lives in this listener, and each bind installs a new one
-                    // that starts unselected.
-                    boolean isSelected = false;
+                    // Each bind installs a new listener; it starts from the tag's state in selected.
+                    boolean isSelected = selected.contains(hb);
                     @Override
                     public void onClick(View v) {
                         if (!isSelected){
                             isSelected = true;
+                            selected.add(hb);
                             // (int)(Math.random()*10) is 0 to 9, so colorlist must hold at least
                             // ten entries.
                             holder.tv_xiangmu.setBackgroundResource(colorlist.get((int)(Math.random()*10)));//随机设置颜色
                             holder.tv_xiangmu.setTextColor(Color.parseColor("#ffffff"));
                         }else{
                             isSelected = false;
+                            selected.remove(hb);
                             holder.tv_xiangmu.setBackgroundResource(R.drawable.radius_text_bg_white);
                             holder.tv_xiangmu.setTextColor(Color.parseColor("#3f2845"));
                         }

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.base.BaseAdapter;
 import com.ixvafen.renrengou.beans.MyVideoBean;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.utils.GlideRound;
 import com.ixvafen.renrengou.utils.ToolsUtils;
 
@@ -48,7 +49,7 @@ public class MyVideoAdapter extends BaseAdapter<MyVideoAdapter.MyVideoHolder,MyV
             if (hb !=null){
                 // The relative image path is appended to a fixed host; a null video_img becomes
                 // the text "null".
-                String pic = "http://203.0.113.10/renrenzu/" + hb.video_img;
+                String pic = Const.HOST + "renrenzu/" + hb.video_img;
                 Glide.with(context)
                         .load(pic)
                         .placeholder(R.mipmap.zhanwei_2)

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvafen.renrengou.R;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.base.BaseAdapter;
 import com.ixvafen.renrengou.beans.NeedInfoBean;
 import com.ixvafen.renrengou.utils.GlideRound;
@@ -64,7 +65,7 @@ public class NearAdapter extends BaseAdapter<NearAdapter.NearHolder,NeedInfoBean
                 }
                 // The avatar path is appended to a fixed host; a null image_head becomes the text
                 // "null" in the URL.
-                String pic2 = "http://203.0.113.10/renrenzu/"+hb.image_head;
+                String pic2 = Const.HOST + "renrenzu/"+hb.image_head;
                 // The placeholder shows while the image loads. DiskCacheStrategy.ALL caches both
                 // the source and the transformed result.
                 Glide.with(context)

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ixvafen.renrengou.R;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.base.BaseAdapter;
 import com.ixvafen.renrengou.beans.NeedInfoBean;
 import com.ixvafen.renrengou.utils.GlideRound;
@@ -153,7 +154,7 @@ public class NeedInfoAdapter extends BaseAdapter<NeedInfoAdapter.NeedInfoHolder,
                 }
                 // image_head is appended to a fixed base path. A null image_head becomes the
                 // literal text "null" through Java string concatenation.
-                String url = "http://203.0.113.1/renrenzu/" + hb.image_head;
+                String url = Const.HOST + "renrenzu/" + hb.image_head;
                 // The placeholder shows until the load finishes. DiskCacheStrategy.ALL keeps both
                 // the source and the transformed image on disk.
                 Glide.with(context).load(url).placeholder(R.mipmap.zhanwei).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().transform(new BitmapTransformation[]{new GlideRound(context, 4)}).into(holder.iv_touxiang);

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.base.BaseAdapter;
 import com.ixvafen.renrengou.beans.MyPhotoBean;
+import com.ixvafen.renrengou.network.Const;
 
 import java.io.File;
 
@@ -51,7 +52,7 @@ public class OpintionAdapter extends BaseAdapter<OpintionAdapter.OpintionHolder,
                 if (path.imagepath.startsWith("UpLoad")){
                     // Server paths get the fixed base prefix. Local paths are loaded through
                     // Uri.fromFile.
-                    Glide.with(context).load("http://203.0.113.1/"+path.imagepath).centerCrop().crossFade()
+                    Glide.with(context).load(Const.HOST+path.imagepath).centerCrop().crossFade()
                             .into(holder.iv_img);
                 }else{
                     Glide.with(context).load(Uri.fromFile(new File(path.imagepath))).centerCrop().crossFade()

@@ -9,7 +9,8 @@ import android.graphics.Bitmap;
 public class VideoBean {
 
     /**
-     * bitmap is an Android Bitmap held in memory alongside the video path and thumbnail strings.
+     * bitmap is an Android Bitmap held in memory alongside the video path and thumbnail strings;
+     * it is transient, so the JSON mapping leaves it out.
      */
     public int memberId;
     public String userName;
@@ -23,5 +24,5 @@ public class VideoBean {
     public String video_img;
     public String video_path;
     public String collectId;
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
 }

@@ -16,6 +16,7 @@ import com.pgyersdk.javabean.AppBean;
 import com.pgyersdk.update.PgyUpdateManager;
 import com.pgyersdk.update.UpdateManagerListener;
 import com.ixvafen.renrengou.R;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.activity.MainActivity;
 import com.ixvafen.renrengou.activity.MyOrderActivity;
 import com.ixvafen.renrengou.activity.NeedInfoActivity;
@@ -115,7 +116,7 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
                 String title="《人人租App》";
                 String titleurl="https://www.pgyer.com/APP_SHORTCUT";
                 String text="美女帅哥出租啦！本平台是将自己的优点、技能出租出去与他人分享，在赚得佣金的同时，还能享受生活中的美好时光！";
-                String imageurl="http://203.0.113.10/app/public/image/logo.png";
+                String imageurl=Const.HOST + "app/public/image/logo.png";
                 ToolsUtils.showShare(getContext(),title,titleurl,text,imageurl);
                 break;
         }

@@ -21,6 +21,7 @@ import com.ixvafen.renrengou.activity.EditInfoActivity;
 import com.ixvafen.renrengou.activity.FocusActivity;
 import com.ixvafen.renrengou.activity.LoginActivity;
 import com.ixvafen.renrengou.activity.MyGuanZhuActivity;
+import com.ixvafen.renrengou.activity.MyNeedInfoActivity;
 import com.ixvafen.renrengou.activity.MyOrderActivity;
 import com.ixvafen.renrengou.activity.MyPhotoActivity;
 import com.ixvafen.renrengou.activity.MyRentalInfoActivity;
@@ -34,6 +35,7 @@ import com.ixvafen.renrengou.adapter.FocusAdapter;
 import com.ixvafen.renrengou.base.BaseApp;
 import com.ixvafen.renrengou.base.ToolBarFragment;
 import com.ixvafen.renrengou.beans.EditInfoBean;
+import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.presenter.MyselfPresenter;
 import com.ixvafen.renrengou.utils.GlideCircle;
 import com.ixvafen.renrengou.utils.TextUtil;
@@ -112,7 +114,7 @@ public class MyselfFragment extends ToolBarFragment<MyselfPresenter> implements 
                 if (BaseApp.getModel().getMemberType()==1){
                     tishikuang("您还不是会员，只有会员才能发布需求信息！");
                 }else {
-                    startActivity(MyRentalInfoActivity.class);
+                    startActivity(MyNeedInfoActivity.class);
                 }
                 break;
             case R.id.ll_my_order:            //我的订单
@@ -134,7 +136,7 @@ public class MyselfFragment extends ToolBarFragment<MyselfPresenter> implements 
                 String title = "《人人租》";
                 String titleurl = "https://www.pgyer.com/PryK";
                 String text = "美女帅哥出租啦！本平台是将自己的优点、技能出租出去与他人分享，在赚得佣金的同时，还能享受生活中的美好时光！";
-                String imageurl = "http://203.0.113.10/renrenzu/public/image/logo.png";
+                String imageurl = Const.HOST + "renrenzu/public/image/logo.png";
                 ToolsUtils.showShare(getContext(),  title, titleurl, text, imageurl);
                 break;
             case R.id.ll_opintion:            //意见反馈
@@ -216,7 +218,7 @@ public class MyselfFragment extends ToolBarFragment<MyselfPresenter> implements 
         }
         // image_head is a path relative to the server base. If it is null, the URL ends in "null"
         // and the placeholder stays.
-        String url = "http://203.0.113.10/renrenzu/" + data.image_head;
+        String url = Const.HOST + "renrenzu/" + data.image_head;
         Glide.with(this)
                 .load(url)
                 .centerCrop()

@@ -273,7 +273,11 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
         } finally {
             // Runs on every path, including the early return, so the retriever is always released.
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (java.io.IOException e) {
+                Log.e("TAG", "MediaMetadataRetriever release exception " + e);
+            }
         }
         return null;
     }
@@ -302,7 +306,7 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
         Log.e("TAG", ((VideoAdapter) adapter).mData.get(position).videoId + "");
         // The player receives a fixed server prefix joined with the item's relative video_path.
         startActivity(new Intent(getContext(), VideoPlayerActivity.class)
-                .putExtra("path", "http://203.0.113.10/renrenzu/" + ((VideoAdapter) adapter).mData.get(position).video_path)
+                .putExtra("path", Const.HOST + "renrenzu/" + ((VideoAdapter) adapter).mData.get(position).video_path)
                 .putExtra("videoId", ((VideoAdapter) adapter).mData.get(position).videoId)
                 .putExtra("image", ((VideoAdapter) adapter).mData.get(position).image_head
                 )
@@ -404,7 +408,7 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
                     videoUri = cursor.getString(cursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     Log.e("TAG", "videoUri=" + videoUri);
-                    cursor.getInt(cursor
+                    int videoDuration = cursor.getInt(cursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 
                     long size = cursor.getLong(cursor
@@ -421,9 +425,8 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
                     vob.bitmap = bitmap1;
                     vob.video_img = imagePath;
 
-                    // The fourth argument here is the file size in bytes, as read from the SIZE
-                    // column.
-                    presenter.upLoadVideo(rootView, title, videoUri, size + "");
+                    // The fourth argument is the duration in milliseconds, as the other uploads send.
+                    presenter.upLoadVideo(rootView, title, videoUri, videoDuration + "");
 
                 }
                 cursor.close();

@@ -18,7 +18,7 @@ public class PreferenceUtils {
     private static final String SIGN = "sign";
     private static final String STATUS = "status";
     private static final String TELSTATUS = "telstatus";
-    private static final String MEMBERTYPE = "alert";
+    private static final String MEMBERTYPE = "member_type";
     private static final String TELS = "tels";
     private static final String ALERT = "alert";
     private static final String SEX = "sex";
@@ -191,7 +191,7 @@ public class PreferenceUtils {
     }
 
     public void setMemberType(int type) {
-        mEditor.putInt(ALERT, type);
+        mEditor.putInt(MEMBERTYPE, type);
         mEditor.commit();
     }
 

@@ -1,5 +1,7 @@
 package com.ixvafen.renrengou.presenter;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.ixvafen.renrengou.base.BaseApp;
@@ -11,7 +13,11 @@ import com.ixvafen.renrengou.view.ArrayView;
 
 import java.util.HashMap;
 
-public class CashRecordPresenter extends ListPresenter<ArrayView<CashRecord>>{
+/**
+ * Earnings record list; the server's earnings total goes to the screen's header as the SHOUYI
+ * local broadcast (String extra "yue").
+ */
+public class ExpendCashsPresenter extends ListPresenter<ArrayView<CashRecord>>{
     /**
      * Stays null until the first successful response, then holds the server's total count as a
      * string.
@@ -21,11 +27,13 @@ public class CashRecordPresenter extends ListPresenter<ArrayView<CashRecord>>{
         return counts;
     }
     @Override
-    public void getList(View rootView, int page, int count) {
+    public void getList(final View rootView, int page, int count) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("suiji", BaseApp.getModel().getSuiji());
         map.put("qianshi", BaseApp.getModel().getQianshi());
         map.put("memberId", BaseApp.getModel().getId());
+        map.put("page", page);
+        map.put("count", count);
         HttpUtils.cashRecord(new SubscriberRes<ArrayBean<CashRecord>>(rootView) {
             @Override
             public void onSuccess(ArrayBean<CashRecord> hblist) {
@@ -35,6 +43,8 @@ public class CashRecordPresenter extends ListPresenter<ArrayView<CashRecord>>{
                     // addNews, so reading getCounts inside addNews still gives the previous value.
                     view.addNews(hblist.list, hblist.list.size());
                     counts = hblist.count +"";
+                    LocalBroadcastManager.getInstance(rootView.getContext()).sendBroadcast(
+                            new Intent("android.intent.action.SHOUYI").putExtra("yue", hblist.totals));
                 }
                 view.dismissDialog();
             }

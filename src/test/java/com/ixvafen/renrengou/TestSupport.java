@@ -1,0 +1,136 @@
+package com.ixvafen.renrengou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvafen.renrengou.base.BaseApp;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * What the tests share: the backend stand-in (started once, before the app's classes load), a
+ * logged-in session, and waiting on the main looper for an answer to show.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static BackendServer server() {
+        try {
+            return BackendServer.startOnce();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Gives the device a last known location in Beijing and its address (through DeviceGeocoder),
+     * with the permission.
+     */
+    public static void giveLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(39.9219);
+        location.setLongitude(116.4801);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Address address = new Address(Locale.CHINA);
+        address.setCountryName("中国");
+        address.setAdminArea("北京市");
+        address.setLocality("北京市");
+        address.setSubLocality("朝阳区");
+        address.setThoroughfare("建国路");
+        address.setAddressLine(0, "北京市朝阳区建国路");
+        DeviceGeocoder.addresses = Collections.singletonList(address);
+    }
+
+    /** The device's geocoder: answers the address giveLocation set (tests that use it say so in @Config). */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
+
+    /** Stores the session of seed user memberId as LoginPresenter does, with a device location. */
+    public static JsonObject loginAs(int memberId) {
+        JsonObject user = server().store.user(memberId);
+        BaseApp.getModel().setLogin(true);
+        BaseApp.getModel().setId(memberId);
+        BaseApp.getModel().setUsername(user.get("tels").getAsString());
+        BaseApp.getModel().setPassword(user.get("password").getAsString());
+        BaseApp.getModel().setImagePath(user.get("image_head").getAsString());
+        BaseApp.getModel().setMemberType(user.get("member_type").getAsInt());
+        BaseApp.getModel().setLatitude("39.9219");
+        BaseApp.getModel().setLongitude("116.4801");
+        BaseApp.getModel().setSpareStrF("北京市");
+        BaseApp.getModel().setCity("北京市北京市");
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from OkHttp's thread). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until a view showing exactly this text is on the activity's screen. */
+    public static TextView waitForText(final Activity activity, final String text) {
+        waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
