@@ -6,17 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixvafen.renrengou.activity.NeedInfoActivity;
 import com.ixvafen.renrengou.activity.NeedXQActivity;
 import com.ixvafen.renrengou.activity.OpenActivity;
@@ -42,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -50,22 +48,6 @@ import server.Store;
 /** Issue 5: Home and Near tabs, rental and demand lists, detail pages, filter, search, profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    /** Hosts a tab page the way the main screen does (extra "home" picks HomeFragment). */
-    public static class Host extends AppCompatActivity {
-        Fragment fragment;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            fragment = getIntent().getBooleanExtra("home", false) ? new HomeFragment() : new NearFragment();
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
-        }
-    }
-
     private static Store store;
 
     @BeforeClass
@@ -105,9 +87,39 @@ public class HomeTest {
     }
 
     @Test
+    public void homeSharesTheAppThroughTheShareSheet() {
+        HomeFragment home = TestSupport.tab(R.id.tab_home);
+        home.rootView.findViewById(R.id.iv_col).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(home.getActivity()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("人人租"));
+    }
+
+    @Test
+    public void updateCheckAsksForANewerVersionAndDownloadsIt() {
+        JsonObject newer = new JsonObject();
+        newer.addProperty("versionCode", 2);
+        newer.addProperty("versionName", "2.0");
+        newer.addProperty("downloadURL", "app/renrengou-2.apk");
+        store.table("versions").add(newer);
+        try {
+            HomeFragment home = TestSupport.tab(R.id.tab_home);
+            TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestSupport.findText(
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本，请更新后继续使用！") != null);
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Const.HOST + "app/renrengou-2.apk",
+                    shadowOf(home.getActivity()).getNextStartedActivity().getDataString());
+        } finally {
+            store.table("versions").remove(newer);
+        }
+    }
+
+    @Test
     public void homeGridFillsWithNewestOffersFirst() {
-        Host host = start(Host.class, new Intent().putExtra("home", true));
-        HomeFragment home = (HomeFragment) host.fragment;
+        HomeFragment home = TestSupport.tab(R.id.tab_home);
         TestSupport.waitFor(() -> home.adapter.mData.size() == store.table("rents").size());
         assertEquals(String.valueOf(store.table("rents").size()), home.adapter.mData.get(0).rentId);
         assertEquals("北京", ((TextView) home.rootView.findViewById(R.id.tv_dingwei)).getText().toString());
@@ -185,7 +197,7 @@ public class HomeTest {
 
     @Test
     public void nearListsOtherPeopleAndFilters() {
-        NearFragment near = (NearFragment) start(Host.class, new Intent()).fragment;
+        NearFragment near = TestSupport.tab(R.id.tab_near);
         TestSupport.waitFor(() -> near.adapter.mData.size() == 3);
         for (NeedInfoBean person : near.adapter.mData) {
             assertTrue(!person.memberId.equals("1"));

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -48,21 +45,6 @@ import server.Store;
 /** Issue 7: the Message tab's counters, notices, comments, tips, chat and blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
-    /** Hosts the Message tab the way the main screen does (MainActivity is not this area's). */
-    public static class Host extends AppCompatActivity {
-        MessageFragment fragment = new MessageFragment();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
-        }
-    }
-
     private static Store store;
     private static final String[] TABLES = {"tips", "videos", "video_comments", "cash_records"};
     private final java.util.Map<String, Integer> sizes = new java.util.HashMap<>();
@@ -178,7 +160,7 @@ public class MessageTest {
         for (JsonElement p : store.all("photos", "memberId", 1)) {
             comments += count("photo_comments", "photoId", Store.text(p.getAsJsonObject().get("photoId")), "memberId", 1);
         }
-        MessageFragment tab = Robolectric.buildActivity(Host.class).setup().get().fragment;
+        MessageFragment tab = TestSupport.tab(R.id.tab_message);
 
         TextView notices = (TextView) tab.rootView.findViewById(R.id.tv_count1);
         TestSupport.waitFor(() -> notices.getVisibility() == View.VISIBLE);
@@ -195,11 +177,11 @@ public class MessageTest {
 
     @Test
     public void nonMemberTappingTheChatListSeesThePrompt() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.fragment.rootView.findViewById(R.id.rl_xiaoxi).performClick();
+        MessageFragment tab = TestSupport.tab(R.id.tab_message);
+        tab.rootView.findViewById(R.id.rl_xiaoxi).performClick();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您还不是会员，只有会员才能聊天！", shadowOf(prompt).getMessage().toString());
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
     }
 
     @Test

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -32,7 +29,6 @@ import com.ixvafen.renrengou.activity.OpintionActivity;
 import com.ixvafen.renrengou.activity.RegisterThreeActivity;
 import com.ixvafen.renrengou.adapter.FocusAdapter;
 import com.ixvafen.renrengou.base.BaseApp;
-import com.ixvafen.renrengou.fragment.MyselfFragment;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.After;
@@ -54,19 +50,6 @@ import server.Store;
 /** Issue 8: the Profile tab's summary, profile edits, posts, follows, feedback and about pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    /** Hosts the Profile tab the way the main screen does. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), new MyselfFragment()).commitNow();
-        }
-    }
-
     private final Store store = TestSupport.server().store;
 
     @BeforeClass
@@ -116,7 +99,7 @@ public class ProfileTest {
     @Test
     public void summaryShowsTheUser() {
         JsonObject user = TestSupport.loginAs(1);
-        Host host = start(Host.class);
+        Activity host = TestSupport.tab(R.id.tab_self).getActivity();
         TestSupport.waitForText(host, user.get("userName").getAsString());
         TestSupport.waitForText(host, user.get("reputation").getAsString() + "%");
     }
@@ -133,7 +116,7 @@ public class ProfileTest {
         TestSupport.waitFor(edit::isFinishing);
         assertEquals("张大伟", store.user(3).get("userName").getAsString());
         assertEquals("摄影师", store.user(3).get("job").getAsString());
-        TestSupport.waitForText(start(Host.class), "张大伟");
+        TestSupport.waitForText(TestSupport.tab(R.id.tab_self).getActivity(), "张大伟");
     }
 
     @Test

@@ -10,13 +10,16 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixvafen.renrengou.activity.MainActivity;
 import com.ixvafen.renrengou.base.BaseApp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -87,12 +90,27 @@ public final class TestSupport {
         BaseApp.getModel().setUsername(user.get("tels").getAsString());
         BaseApp.getModel().setPassword(user.get("password").getAsString());
         BaseApp.getModel().setImagePath(user.get("image_head").getAsString());
+        BaseApp.getModel().setToken(String.valueOf(memberId));
         BaseApp.getModel().setMemberType(user.get("member_type").getAsInt());
         BaseApp.getModel().setLatitude("39.9219");
         BaseApp.getModel().setLongitude("116.4801");
         BaseApp.getModel().setSpareStrF("北京市");
         BaseApp.getModel().setCity("北京市北京市");
         return user;
+    }
+
+    /** Starts the main screen, opens the tab (R.id.tab_*) and returns its page. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F tab(int tabId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.fl_content && !page.isHidden()) {
+                return (F) page;
+            }
+        }
+        throw new AssertionError("no tab page shown");
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's thread). */

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -53,21 +50,6 @@ import server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
-
-    public static class Host extends AppCompatActivity {
-        VideoFragment fragment = new VideoFragment();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
-        }
-    }
-
     private static Store store;
 
     @BeforeClass
@@ -109,7 +91,7 @@ public class VideoTest {
     @Test
     public void videoTabListsFiltersAndPlays() {
         TestSupport.loginAs(1);
-        VideoFragment tab = Robolectric.buildActivity(Host.class).setup().get().fragment;
+        VideoFragment tab = TestSupport.tab(R.id.tab_video);
         TestSupport.waitFor(() -> tab.adapter.mData.size() >= 4);
         VideoPresenter.area = "北京市北京市";
         VideoPresenter.age = "20,26";
@@ -189,7 +171,7 @@ public class VideoTest {
     @Test
     public void nonSeniorMemberTappingPublishSeesThePrompt() {
         TestSupport.loginAs(1);
-        VideoFragment tab = Robolectric.buildActivity(Host.class).setup().get().fragment;
+        VideoFragment tab = TestSupport.tab(R.id.tab_video);
         clickBound(tab.rootView.findViewById(R.id.iv_tianjia));
         boolean prompted = false;
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -206,7 +188,7 @@ public class VideoTest {
         user.addProperty("member_type", 3);
         BaseApp.getModel().setMemberType(3);
         try {
-            VideoFragment tab = Robolectric.buildActivity(Host.class).setup().get().fragment;
+            VideoFragment tab = TestSupport.tab(R.id.tab_video);
             File file = File.createTempFile("clip", ".mp4");
             Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
             // the recorder's result as MainActivity passes it on; ffmpeg fails on these bytes (or is

@@ -10,5 +10,5 @@ import android.graphics.Color;
 public class Const {
     public static final String HOST = System.getProperty("renrengou.server", "http://127.0.0.1:8080/");
     public static final int COLOR_YELLOW = Color.parseColor("#f5a623");
-    public static final int COLOR_BG = Color.parseColor("#ffffff");
+    public static final int COLOR_BG = Color.parseColor("#3f2845");
 }
