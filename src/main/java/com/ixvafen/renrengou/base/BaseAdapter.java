@@ -93,6 +93,12 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder, T> extends
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
+            // A header inflated without a parent has no layout params: in a vertical list it
+            // spans the width, as its layout asks.
+            if (mHeaderView.getLayoutParams() == null && !((RecyclerView) parent).getLayoutManager().canScrollHorizontally()) {
+                mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             return createVH(mHeaderView);
         }
         int layout = viewType == TYPE_FOOTER ? R.layout.ui_footer : provideItemLayoutId();
