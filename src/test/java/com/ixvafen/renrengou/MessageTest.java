@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -64,7 +66,11 @@ public class MessageTest {
         for (String table : TABLES) {
             sizes.put(table, rows(table));
         }
-        RongIM.connect("1", new RongIMClient.ConnectCallback() {
+        connect("1");
+    }
+
+    private static void connect(String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
             }
@@ -253,6 +259,28 @@ public class MessageTest {
         Intent order = shadowOf(chat).getNextStartedActivity();
         assertEquals(SuborderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("2", order.getStringExtra("mTargetId"));
+    }
+
+    @Test
+    public void aChatMessageRaisesTheReceiversUnreadBadgeWhichDragsOff() {
+        TestSupport.loginAs(3);
+        connect("3");
+        RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), "1", "王小明");
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, link).setup().get();
+        TextView send = TestSupport.findText(chat.getWindow().getDecorView(), "发送");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("你好");
+        send.performClick();
+
+        TestSupport.loginAs(1);
+        MessageFragment tab = TestSupport.tab(R.id.tab_message);
+        TextView badge = (TextView) tab.rootView.findViewById(R.id.seal_num);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        tab.onDragOut();
+        assertEquals(View.GONE, badge.getVisibility());
+        MessageFragment again = TestSupport.tab(R.id.tab_message);
+        assertEquals(View.GONE, again.rootView.findViewById(R.id.seal_num).getVisibility());
     }
 
     @Test
