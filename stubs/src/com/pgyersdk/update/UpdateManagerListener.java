@@ -28,7 +28,7 @@ public abstract class UpdateManagerListener {
             if (Uri.parse(url).getScheme() == null) {
                 url = Const.HOST + url;
             }
-            return new AppBean(json.optInt("versionCode"), json.optString("versionName"), url);
+            return new AppBean(url);
         } catch (Exception e) {
             throw new IllegalArgumentException("not a version: " + result, e);
         }

@@ -7,11 +7,10 @@ import com.duanqu.qupai.engine.session.VideoSessionCreateInfo;
 
 /**
  * The recording's session settings, the video and thumbnail output paths, the thumbnail size and
- * the intent to open afterwards (none here).
+ * the intent to open afterwards (not used: the stand-in opens nothing after recording).
  */
 public class EditorCreateInfo {
     private VideoSessionCreateInfo sessionCreateInfo;
-    private Intent nextIntent;
     private int thumbnailWidth;
     private int thumbnailHeight;
     private String outputVideoPath;
@@ -26,12 +25,8 @@ public class EditorCreateInfo {
     }
 
     public void setNextIntent(Intent intent) {
-        nextIntent = intent;
     }
 
-    public Intent getNextIntent() {
-        return nextIntent;
-    }
 
     public void setOutputThumbnailSize(int width, int height) {
         thumbnailWidth = width;

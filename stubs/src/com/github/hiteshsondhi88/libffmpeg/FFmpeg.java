@@ -53,10 +53,6 @@ public class FFmpeg {
         });
     }
 
-    public boolean isFFmpegCommandRunning() {
-        return running;
-    }
-
     public synchronized void execute(String[] cmd, final ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (running) {
             throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
