@@ -179,23 +179,14 @@ public class OrderApi extends Api {
                 order.addProperty("order_status", 5);
                 return "支付成功";
             }
-            return "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=order" + order.get("orderId").getAsInt()
-                    + "&total_amount=" + Store.text(order.get("price"));
+            return UserApi.alipayOrder("order" + order.get("orderId").getAsInt(), Store.text(order.get("price")), "档期订单");
         });
         on("zhifu1", req -> {
             JsonObject order = payable(req);
             if (!Store.matches(order, "memberId", req.s("memberId"))) {
                 throw new Refused("只能支付自己的订单");
             }
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "stand-in");
-            pay.addProperty("partnerid", "stand-in");
-            pay.addProperty("prepayid", "order" + order.get("orderId").getAsInt() + "-" + Store.text(order.get("price")));
-            pay.addProperty("packages", "Sign=WXPay");
-            pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("sign", "unsigned");
-            return pay;
+            return UserApi.weChatOrder("order" + order.get("orderId").getAsInt());
         });
         on("MenuNotice", req -> {
             String me = Store.text(UserApi.known(store, req.s("memberId")).get("memberId"));

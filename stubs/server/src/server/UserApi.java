@@ -82,6 +82,28 @@ public class UserApi extends Api {
         store.insert("cash_records", "recordId", record);
     }
 
+    /**
+     * An Alipay order string for an order. Billing can't be had here: nothing confirms the
+     * payment, so the order stays unpaid.
+     */
+    public static String alipayOrder(String order, String amount, String subject) {
+        return "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&biz_content={\"out_trade_no\":\""
+                + order + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"" + subject + "\"}";
+    }
+
+    /** A WeChat payment request (WinXinBean's fields) for an order; like Alipay, never confirmed. */
+    public static JsonObject weChatOrder(String order) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("appid", "stand-in");
+        pay.addProperty("partnerid", "stand-in");
+        pay.addProperty("prepayid", order);
+        pay.addProperty("packages", "Sign=WXPay");
+        pay.addProperty("noncestr", java.util.UUID.randomUUID().toString().replace("-", ""));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("sign", Integer.toHexString((order + pay.get("noncestr").getAsString()).hashCode()));
+        return pay;
+    }
+
     /** The current time as the app shows times, "yyyy-MM-dd HH:mm". */
     public static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());

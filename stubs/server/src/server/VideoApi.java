@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Videos (list with filters, detail with comments, comment, collect, upload, delete, tips) and
@@ -123,25 +122,13 @@ public class VideoApi extends Api {
                 return store.insert("tips", "markerId", tip);
             }
             if (req.i("pay_method") == 2) {
-                String order = tipOrder(req, video);
-                return "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&biz_content="
-                        + "{\"out_trade_no\":\"" + order + "\",\"total_amount\":\"" + money
-                        + "\",\"subject\":\"视频打赏\"}";
+                return UserApi.alipayOrder(tipOrder(req, video), String.valueOf(money), "视频打赏");
             }
             throw new Refused("请选择支付方式");
         });
         on("dashang1", req -> {
             JsonObject video = tipped(req);
-            String order = tipOrder(req, video);
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "stand-in");
-            pay.addProperty("partnerid", "stand-in");
-            pay.addProperty("prepayid", order);
-            pay.addProperty("packages", "Sign=WXPay");
-            pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("sign", Integer.toHexString((order + pay.get("noncestr").getAsString()).hashCode()));
-            return pay;
+            return UserApi.weChatOrder(tipOrder(req, video));
         });
         on("myPhoto", req -> {
             JsonArray list = new JsonArray();

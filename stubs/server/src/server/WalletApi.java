@@ -10,7 +10,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The wallet: balance, bank cards, withdrawals (checked against the payment password and the
@@ -133,23 +132,12 @@ public class WalletApi extends Api {
         });
         on("open", req -> {
             JsonObject plan = plan(req);
-            String order = vipOrder(req, plan);
-            return "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&biz_content="
-                    + "{\"out_trade_no\":\"" + order + "\",\"total_amount\":\"" + money(plan.get("price").getAsDouble())
-                    + "\",\"subject\":\"" + (plan.get("type").getAsInt() == 2 ? "高级会员" : "普通会员") + "\"}";
+            return UserApi.alipayOrder(vipOrder(req, plan), money(plan.get("price").getAsDouble()),
+                    plan.get("type").getAsInt() == 2 ? "高级会员" : "普通会员");
         });
         on("open1", req -> {
             JsonObject plan = plan(req);
-            String order = vipOrder(req, plan);
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "stand-in");
-            pay.addProperty("partnerid", "stand-in");
-            pay.addProperty("prepayid", order);
-            pay.addProperty("packages", "Sign=WXPay");
-            pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("sign", Integer.toHexString((order + pay.get("noncestr").getAsString()).hashCode()));
-            return pay;
+            return UserApi.weChatOrder(vipOrder(req, plan));
         });
         on("wallet", req -> {
             if (req.i("pay_method") != 1) {
