@@ -173,8 +173,7 @@ public class HttpUtils {
     private static RequestBody body(HashMap<String, Object> map) {
         boolean files = false;
         for (Object value : map.values()) {
-            files |= value instanceof File || (value instanceof List && !((List<?>) value).isEmpty()
-                    && ((List<?>) value).get(0) instanceof File);
+            files |= isFiles(value);
         }
         if (!files) {
             FormBody.Builder form = new FormBody.Builder();
@@ -190,7 +189,7 @@ public class HttpUtils {
             Object value = e.getValue();
             if (value instanceof File) {
                 addFile(multipart, e.getKey(), (File) value);
-            } else if (value instanceof List && !((List<?>) value).isEmpty() && ((List<?>) value).get(0) instanceof File) {
+            } else if (isFiles(value)) {
                 for (Object file : (List<?>) value) {
                     addFile(multipart, e.getKey(), (File) file);
                 }
@@ -199,6 +198,12 @@ public class HttpUtils {
             }
         }
         return multipart.build();
+    }
+
+    /** A File, or a list of Files, is sent as a file upload. */
+    private static boolean isFiles(Object value) {
+        return value instanceof File || value instanceof List && !((List<?>) value).isEmpty()
+                && ((List<?>) value).get(0) instanceof File;
     }
 
     private static void addFile(MultipartBody.Builder multipart, String key, File file) {
