@@ -44,6 +44,9 @@ public class CommentsActivity extends SwipeRefreshActivity<CommentsPresenter, Co
         return new CommentsPresenter();
     }
 
+    /**
+     * Row taps are ignored: a reply opens from the row's own reply button.
+     */
     @Override
     public void onItemClick(View view, int position) {
     }

@@ -17,8 +17,8 @@ import com.ixvafen.renrengou.R;
 
 /**
  * A screen with the title bar (iv_back, tv_head, tv_edit). onCreate sets the layout, binds the
- * views, fills the bar, creates the presenter with this screen as its view, then calls
- * initAllMembersView.
+ * views, creates the presenter with this screen as its view, then calls initAllMembersView, which
+ * fills the bar.
  */
 public abstract class ToolBarActivity<P extends BasePresenter> extends AppCompatActivity {
     public P presenter;
@@ -43,6 +43,15 @@ public abstract class ToolBarActivity<P extends BasePresenter> extends AppCompat
         rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         tv_head = (TextView) findViewById(R.id.tv_head);
         tv_edit = (TextView) findViewById(R.id.tv_edit);
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.view = this;
+        }
+        initAllMembersView();
+    }
+
+    /** Fills the title bar; screens add their own setup after calling this. */
+    protected void initAllMembersView() {
         View back = findViewById(R.id.iv_back);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
@@ -61,14 +70,6 @@ public abstract class ToolBarActivity<P extends BasePresenter> extends AppCompat
             tv_edit.setVisibility(View.VISIBLE);
             tv_edit.setText(button);
         }
-        presenter = createPresenter();
-        if (presenter != null) {
-            presenter.view = this;
-        }
-        initAllMembersView();
-    }
-
-    protected void initAllMembersView() {
     }
 
     public Context getContext() {

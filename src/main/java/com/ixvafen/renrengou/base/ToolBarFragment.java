@@ -17,8 +17,8 @@ import com.ixvafen.renrengou.R;
 
 /**
  * A tab page with the title bar (tv_head). onCreateView inflates the layout, binds the views,
- * sets the title, creates the presenter with this page as its view, then calls
- * initAllMembersView.
+ * creates the presenter with this page as its view, then calls initAllMembersView, which sets
+ * the title.
  */
 public abstract class ToolBarFragment<P extends BasePresenter> extends Fragment {
     public P presenter;
@@ -35,10 +35,6 @@ public abstract class ToolBarFragment<P extends BasePresenter> extends Fragment 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(provideContentViewId(), container, false);
         ButterKnife.bind(this, rootView);
-        TextView tv_head = (TextView) rootView.findViewById(R.id.tv_head);
-        if (tv_head != null) {
-            tv_head.setText(provideTitle());
-        }
         presenter = createPresenter();
         if (presenter != null) {
             presenter.view = this;
@@ -47,7 +43,12 @@ public abstract class ToolBarFragment<P extends BasePresenter> extends Fragment 
         return rootView;
     }
 
+    /** Sets the title; pages add their own setup after calling this. */
     protected void initAllMembersView(View view) {
+        TextView tv_head = (TextView) view.findViewById(R.id.tv_head);
+        if (tv_head != null) {
+            tv_head.setText(provideTitle());
+        }
     }
 
     public void snb(String message) {
