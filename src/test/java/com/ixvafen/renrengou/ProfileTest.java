@@ -139,7 +139,7 @@ public class ProfileTest {
         type(activity, R.id.et_name, "王小明");
         type(activity, R.id.et_card, "1101011999");
         activity.findViewById(R.id.tv_submit).performClick();
-        TestSupport.waitForText(activity, "请填写正确的18位身份证号！");
+        TestSupport.waitForText(activity, "身份证号格式不正确！");
         assertEquals("", store.user(1).get("trueName").getAsString());
     }
 

@@ -78,9 +78,6 @@ public class MyCardActivity extends RecycleViewActivity<MyCardPresenter, MyCardA
 
     @Override
     public void onItemClick(View view, int position) {
-        if (position < 0 || position >= adapter.mData.size()) {
-            return;
-        }
         final MyCardBean card = adapter.mData.get(position);
         if (view.getId() == R.id.tv_delete) {
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle("系统提示")

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.adapter.FocusAdapter;
-import com.ixvafen.renrengou.base.BaseApp;
 import com.ixvafen.renrengou.base.SwipeRefreshActivity;
 import com.ixvafen.renrengou.beans.FocusBean;
 import com.ixvafen.renrengou.presenter.MyGuanZhuPresenter;
@@ -65,14 +64,11 @@ public class MyGuanZhuActivity extends SwipeRefreshActivity<MyGuanZhuPresenter, 
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("android.intent.action.GUANZHU"));
     }
 
+    /**
+     * Row taps are ignored: a row's own button unfollows.
+     */
     @Override
     public void onItemClick(View view, int position) {
-        // 会员点击查看用户资料
-        if (BaseApp.getModel().getMemberType() != 1) {
-            startActivity(new Intent(getContext(), NeedXQActivity.class).putExtra("memberId", adapter.mData.get(position).memberIds));
-        } else {
-            snb("您还不是会员，只有会员才能查看用户信息！");
-        }
     }
 
     @Override

@@ -100,14 +100,6 @@ public class MyNeedInfoActivity extends RecycleViewActivityTwo<MyNeedInfoPresent
             snb("请至少选择一个需求项目！");
             return;
         }
-        if (StringUtil.isEmpty(text(R.id.et_price))) {
-            snb("请填写服务金额！");
-            return;
-        }
-        if (StringUtil.isEmpty(text(R.id.et_time))) {
-            snb("请填写需求时间！");
-            return;
-        }
         StringBuilder types = new StringBuilder();
         for (String type : adapter.selected) {
             types.append(",").append(type);

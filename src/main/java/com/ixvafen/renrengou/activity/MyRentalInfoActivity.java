@@ -140,14 +140,6 @@ public class MyRentalInfoActivity extends RecycleViewActivityTwo<BasePresenter, 
             snb("请至少选择一个出租项目！");
             return;
         }
-        if (StringUtil.isEmpty(text(R.id.et_price))) {
-            snb("请填写服务金额！");
-            return;
-        }
-        if (StringUtil.isEmpty(text(R.id.et_time))) {
-            snb("请填写出租时间！");
-            return;
-        }
         HashMap<String, Object> map = map();
         if (rentId != null) {
             map.put("rentId", rentId);

@@ -47,7 +47,7 @@ public class MyVideoAdapter extends BaseAdapter<MyVideoAdapter.MyVideoHolder,MyV
         if (holder.getItemViewType()==1){
             final MyVideoBean hb = mData.get(position);
             if (hb !=null){
-                // The relative image path is appended to a fixed host; a null video_img becomes
+                // The relative image path is appended to the server address; a null video_img becomes
                 // the text "null".
                 String pic = Const.HOST + "renrenzu/" + hb.video_img;
                 Glide.with(context)

@@ -63,7 +63,7 @@ public class NearAdapter extends BaseAdapter<NearAdapter.NearHolder,NeedInfoBean
                 }else{
                     holder.iv_xingbie.setImageResource(R.mipmap.nv);
                 }
-                // The avatar path is appended to a fixed host; a null image_head becomes the text
+                // The avatar path is appended to the server address; a null image_head becomes the text
                 // "null" in the URL.
                 String pic2 = Const.HOST + "renrenzu/"+hb.image_head;
                 // The placeholder shows while the image loads. DiskCacheStrategy.ALL caches both

@@ -152,7 +152,7 @@ public class NeedInfoAdapter extends BaseAdapter<NeedInfoAdapter.NeedInfoHolder,
                         TextUtil.setText(holder.tv_xiangmu3, hb.need_type.get(2));
                     }
                 }
-                // image_head is appended to a fixed base path. A null image_head becomes the
+                // image_head is appended to the server address. A null image_head becomes the
                 // literal text "null" through Java string concatenation.
                 String url = Const.HOST + "renrenzu/" + hb.image_head;
                 // The placeholder shows until the load finishes. DiskCacheStrategy.ALL keeps both

@@ -50,7 +50,7 @@ public class OpintionAdapter extends BaseAdapter<OpintionAdapter.OpintionHolder,
             if (path != null) {
                 // Paths starting with "UpLoad" are on the server, others are local files
                 if (path.imagepath.startsWith("UpLoad")){
-                    // Server paths get the fixed base prefix. Local paths are loaded through
+                    // Server paths get the server address. Local paths are loaded through
                     // Uri.fromFile.
                     Glide.with(context).load(Const.HOST+path.imagepath).centerCrop().crossFade()
                             .into(holder.iv_img);

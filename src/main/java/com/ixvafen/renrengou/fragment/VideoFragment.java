@@ -304,7 +304,7 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
     @Override
     public void onItemClick(View view, int position) {
         Log.e("TAG", ((VideoAdapter) adapter).mData.get(position).videoId + "");
-        // The player receives a fixed server prefix joined with the item's relative video_path.
+        // The player receives the server address joined with the item's relative video_path.
         startActivity(new Intent(getContext(), VideoPlayerActivity.class)
                 .putExtra("path", Const.HOST + "renrenzu/" + ((VideoAdapter) adapter).mData.get(position).video_path)
                 .putExtra("videoId", ((VideoAdapter) adapter).mData.get(position).videoId)

@@ -32,8 +32,6 @@ public class ExpendCashsPresenter extends ListPresenter<ArrayView<CashRecord>>{
         map.put("suiji", BaseApp.getModel().getSuiji());
         map.put("qianshi", BaseApp.getModel().getQianshi());
         map.put("memberId", BaseApp.getModel().getId());
-        map.put("page", page);
-        map.put("count", count);
         HttpUtils.cashRecord(new SubscriberRes<ArrayBean<CashRecord>>(rootView) {
             @Override
             public void onSuccess(ArrayBean<CashRecord> hblist) {

@@ -85,15 +85,15 @@ public class MyselfPresenter extends BasePresenter<EntityView<EditInfoBean>> {
     }
 
     /**
-     * 实名认证：姓名与18位身份证号
+     * 实名认证：姓名与身份证号
      */
     public void realName(View rootView, final String name, final String card) {
         if (StringUtil.isEmpty(name)) {
             view.snb("请填写真实姓名！");
             return;
         }
-        if (card == null || !card.matches("\\d{17}[\\dXx]")) {
-            view.snb("请填写正确的18位身份证号！");
+        if (StringUtil.isEmpty(card)) {
+            view.snb("请填写身份证号！");
             return;
         }
         view.showDialog();
