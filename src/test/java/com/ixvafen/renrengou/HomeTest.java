@@ -31,7 +31,6 @@ import com.ixvafen.renrengou.presenter.NearPresenter;
 import com.ixvafen.renrengou.presenter.NeedInfoPresenter;
 import com.ixvafen.renrengou.presenter.RentalInfoPresenter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,11 +63,6 @@ public class HomeTest {
         NeedInfoPresenter.sex = 0;
         NearPresenter.age = null;
         NearPresenter.sex = 0;
-    }
-
-    @After
-    public void nonMember() {
-        store.user(1).addProperty("member_type", 1);
     }
 
     /** A paid membership, set here in the test only. */

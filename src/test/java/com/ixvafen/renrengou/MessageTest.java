@@ -48,10 +48,6 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static Store store;
-    private static final String[] TABLES = {"tips", "videos", "video_comments", "cash_records"};
-    private final java.util.Map<String, Integer> sizes = new java.util.HashMap<>();
-    private double wallet;
-    private int talkAlert;
 
     @BeforeClass
     public static void startServer() {
@@ -61,11 +57,6 @@ public class MessageTest {
     @Before
     public void session() throws Exception {
         TestSupport.loginAs(1);
-        wallet = store.user(1).get("wallet").getAsDouble();
-        talkAlert = store.user(1).get("talk_alert").getAsInt();
-        for (String table : TABLES) {
-            sizes.put(table, rows(table));
-        }
         connect("1");
     }
 
@@ -85,16 +76,9 @@ public class MessageTest {
         });
     }
 
-    /** Takes away the rows, money and flags the tests added, so other areas' tests see the seed. */
+    /** Empties the IM stand-in's blacklist, which outlives a test. */
     @After
-    public void restore() {
-        for (String table : TABLES) {
-            while (rows(table) > sizes.get(table)) {
-                store.table(table).remove(rows(table) - 1);
-            }
-        }
-        store.user(1).addProperty("wallet", wallet);
-        store.user(1).addProperty("talk_alert", talkAlert);
+    public void unblock() {
         for (String id : blacklist()) {
             RongIMClient.getInstance().removeFromBlacklist(id, new RongIMClient.OperationCallback() {
                 @Override
@@ -112,7 +96,7 @@ public class MessageTest {
         return store.table(table).size();
     }
 
-    /** Adds a row to a table as the owning area's handler would (restore takes it away). */
+    /** Adds a row to a table as the owning area's handler would. */
     private JsonObject add(String table, String idField, Object... fields) {
         JsonObject row = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) {
@@ -220,14 +204,14 @@ public class MessageTest {
         TestSupport.waitForText(tips, "拆").performClick();
 
         TestSupport.waitFor(() -> tip.get("status").getAsInt() == 2);
-        assertEquals(wallet + 5, store.user(1).get("wallet").getAsDouble(), 0.001);
+        assertEquals(5, store.user(1).get("wallet").getAsDouble(), 0.001);
         JsonObject record = store.table("cash_records").get(rows("cash_records") - 1).getAsJsonObject();
         assertEquals(1, record.get("change_type").getAsInt());
         TestSupport.waitFor(() -> tips.adapter.mData.get(0).status == 2);
 
         tips.presenter.chai(tips.rootView, tip.get("markerId").getAsString());
         TestSupport.waitForText(tips, "红包已经拆过了");
-        assertEquals(wallet + 5, store.user(1).get("wallet").getAsDouble(), 0.001);
+        assertEquals(5, store.user(1).get("wallet").getAsDouble(), 0.001);
     }
 
     @Test

@@ -13,21 +13,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvafen.renrengou.activity.MyOrderActivity;
 import com.ixvafen.renrengou.activity.OrderInfoActivity;
 import com.ixvafen.renrengou.activity.SuborderActivity;
 import com.ixvafen.renrengou.beans.MyOrderBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,38 +33,15 @@ import server.Store;
 /** Issue 9: my orders by tab and their actions, the order detail, placing and paying an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
-    private static final String[] TABLES = {"orders", "users", "cash_records"};
     private static Store store;
-    private final java.util.Map<String, JsonArray> saved = new java.util.HashMap<>();
-    /** Screens opened by a test; destroyed after it, as their broadcast receivers outlive a test. */
-    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
         store = TestSupport.server().store;
     }
 
-    @Before
-    public void save() throws Exception {
-        for (String table : TABLES) {
-            saved.put(table, store.table(table).deepCopy());
-        }
-    }
-
-    /** Puts back the seed rows the tests changed, for the other areas' tests. */
-    @After
-    public void restore() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-        store.tables.putAll(saved);
-    }
-
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static MyOrderActivity myOrders(int memberId) {

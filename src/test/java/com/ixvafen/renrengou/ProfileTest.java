@@ -31,7 +31,6 @@ import com.ixvafen.renrengou.adapter.FocusAdapter;
 import com.ixvafen.renrengou.base.BaseApp;
 import com.yancy.imageselector.ImageSelectorActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +54,6 @@ public class ProfileTest {
     @BeforeClass
     public static void startServer() {
         TestSupport.server();
-    }
-
-    @After
-    public void notMember() {
-        store.user(3).addProperty("member_type", 1);
-        store.user(4).addProperty("member_type", 1);
     }
 
     private static <T extends Activity> T start(Class<T> cls) {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvafen.renrengou.activity.MainActivity;
 import com.ixvafen.renrengou.base.BaseApp;
@@ -25,26 +26,52 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
 /**
- * What the tests share: the backend stand-in (started once, before the app's classes load), a
- * logged-in session, and waiting on the main looper for an answer to show.
+ * What the tests share: the backend stand-in (started once, before the app's classes load, and
+ * put back to its seed before each test), a logged-in session, the main screen's tabs, and
+ * waiting on the main looper for an answer to show.
  */
 public final class TestSupport {
     private TestSupport() {
     }
 
+    /** The seed tables as the stand-in loaded them, kept when it starts. */
+    private static Map<String, JsonArray> seed;
+
     public static BackendServer server() {
         try {
-            return BackendServer.startOnce();
+            BackendServer server = BackendServer.startOnce();
+            if (seed == null) {
+                seed = copy(server.store.tables);
+            }
+            return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Puts the stand-in's tables back to the seed, so that each test starts from it. */
+    public static void resetServer() {
+        if (seed != null) {
+            server().store.tables.clear();
+            server().store.tables.putAll(copy(seed));
+        }
+    }
+
+    private static Map<String, JsonArray> copy(Map<String, JsonArray> tables) {
+        Map<String, JsonArray> copy = new HashMap<>();
+        for (Map.Entry<String, JsonArray> table : tables.entrySet()) {
+            copy.put(table.getKey(), table.getValue().deepCopy());
+        }
+        return copy;
     }
 
     /**

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvafen.renrengou.activity.BindCardActivity;
@@ -33,7 +32,6 @@ import com.ixvafen.renrengou.activity.WithdrawActivity;
 import com.ixvafen.renrengou.activity.XiuGaiActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.smssdk.SMSSDK;
 import server.Store;
@@ -58,44 +54,16 @@ import server.UserApi;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String CARD = "6222021234567890128";
-    private static final String[] TABLES = {"cards", "expend_records", "cash_records", "vip_orders"};
-    private final Map<Integer, JsonObject> users = new HashMap<>();
-    private final Map<String, Integer> sizes = new HashMap<>();
 
     @BeforeClass
     public static void start() {
         server();
     }
 
-    /** The tests change seed users and add rows: both go back afterwards. */
-    @Before
-    public void keep() {
-        for (int id = 1; id <= 4; id++) {
-            users.put(id, store().user(id).deepCopy());
-        }
-        for (String table : TABLES) {
-            sizes.put(table, store().table(table).size());
-        }
-    }
-
+    /** The SMS stand-in's handlers outlive a test. */
     @After
-    public void restore() {
+    public void unregister() {
         SMSSDK.unregisterAllEventHandler();
-        for (Map.Entry<Integer, JsonObject> e : users.entrySet()) {
-            JsonObject row = store().user(e.getKey());
-            for (String key : row.deepCopy().keySet()) {
-                row.remove(key);
-            }
-            for (Map.Entry<String, JsonElement> field : e.getValue().entrySet()) {
-                row.add(field.getKey(), field.getValue());
-            }
-        }
-        for (String table : TABLES) {
-            JsonArray rows = store().table(table);
-            while (rows.size() > sizes.get(table)) {
-                rows.remove(rows.size() - 1);
-            }
-        }
     }
 
     private static Store store() {

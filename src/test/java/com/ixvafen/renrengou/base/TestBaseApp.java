@@ -2,20 +2,24 @@ package com.ixvafen.renrengou.base;
 
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.ixvafen.renrengou.TestSupport;
+
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The application under Robolectric (which picks Test + the manifest's application class): each
- * test gets a new application, so it also drops what libraries keep in statics across tests — the
- * local broadcast receivers of earlier screens, a snackbar whose timeout never ran, and
- * ButterKnife's click debouncer left off by a click whose re-enabling never ran.
+ * test gets a new application, so it also puts the backend stand-in back to its seed and drops
+ * what libraries keep in statics across tests — the local broadcast receivers of earlier screens,
+ * a snackbar whose timeout never ran, and ButterKnife's click debouncer left off by a click whose
+ * re-enabling never ran.
  */
 public class TestBaseApp extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        TestSupport.resetServer();
         try {
             reset(LocalBroadcastManager.class, "mInstance", null);
             reset(Class.forName("android.support.design.widget.SnackbarManager"), "snackbarManager", null);
