@@ -29,10 +29,6 @@ public class MaterialDialog {
         dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     public static class Builder {
         private final Context context;
         private CharSequence title;
@@ -109,7 +105,7 @@ public class MaterialDialog {
             return s;
         }
 
-        public MaterialDialog build() {
+        private MaterialDialog build() {
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .setTitle(coloured(title, titleColor))
                     .setMessage(coloured(content, contentColor))

@@ -67,7 +67,7 @@ public class BackendServer {
         return running;
     }
 
-    public void start(int port) throws IOException {
+    private void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -173,12 +173,5 @@ public class BackendServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    /** Runs the stand-in alone: java server.BackendServer [port]. */
-    public static void main(String[] args) throws IOException {
-        BackendServer server = new BackendServer();
-        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend stand-in at " + server.url);
     }
 }

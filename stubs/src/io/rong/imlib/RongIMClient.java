@@ -21,18 +21,12 @@ import java.util.Set;
  */
 public class RongIMClient {
     public enum ErrorCode {
-        IPC_DISCONNECT(-2, "未连接"), PARAMETER_ERROR(33003, "参数错误"), REJECTED_BY_BLACKLIST(405, "已被对方加入黑名单");
+        IPC_DISCONNECT("未连接"), PARAMETER_ERROR("参数错误"), REJECTED_BY_BLACKLIST("已被对方加入黑名单");
 
-        private final int value;
         private final String message;
 
-        ErrorCode(int value, String message) {
-            this.value = value;
+        ErrorCode(String message) {
             this.message = message;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public String getMessage() {
@@ -185,13 +179,13 @@ public class RongIMClient {
             callback.onError(userId == null ? ErrorCode.IPC_DISCONNECT : ErrorCode.PARAMETER_ERROR);
             return;
         }
-        Message message = new Message(type, targetId, userId, text, System.currentTimeMillis());
+        Message message = new Message(userId, text, System.currentTimeMillis());
         Conversation own = conversation(userId, type, targetId, title);
         own.getMessages().add(message);
         boolean rejected = type == Conversation.ConversationType.PRIVATE && blacklist(targetId).contains(userId);
         if (type == Conversation.ConversationType.PRIVATE && !rejected) {
             Conversation theirs = conversation(targetId, type, userId, userId);
-            theirs.getMessages().add(new Message(type, userId, userId, text, message.getSentTime()));
+            theirs.getMessages().add(new Message(userId, text, message.getSentTime()));
             theirs.setUnreadMessageCount(theirs.getUnreadMessageCount() + 1);
         }
         changed();

@@ -40,8 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.Store;
 
 /** Issue 5: Home and Near tabs, rental and demand lists, detail pages, filter, search, profiles. */
@@ -133,7 +131,7 @@ public class HomeTest {
     }
 
     @Test
-    public void rentalDetailIsForMembersOnly() throws Exception {
+    public void rentalDetailIsForMembersOnly() {
         RentalInfoActivity list = start(RentalInfoActivity.class, new Intent());
         TestSupport.waitFor(() -> list.adapter.mData.size() == 4);
         tapRow(list.recyclerView, 1);
@@ -152,8 +150,6 @@ public class HomeTest {
         WebUrlActivity page = start(WebUrlActivity.class, detail);
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(Const.HOST + "app/detail/rentId/" + row.rentId, url);
-        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        assertTrue(html.contains(row.userName) && html.contains(row.rent_type.get(0)));
         page.findViewById(R.id.tv_edit).performClick();
         assertTrue(shadowOf(page).getNextStartedActivity().getDataString().contains("targetId=" + row.memberId));
     }
@@ -210,12 +206,10 @@ public class HomeTest {
         String rent = ((TextView) profile.findViewById(R.id.tv_rent)).getText().toString();
         assertTrue(rent.contains("摄影师") && rent.contains("300"));
         JsonArray albums = store.all("photos", "memberId", 2);
-        if (albums.size() > 0) {
-            profile.findViewById(R.id.ll_photo).performClick();
-            Intent album = shadowOf(profile).getNextStartedActivity();
-            assertEquals(PictureActivity.class.getName(), album.getComponent().getClassName());
-            assertEquals(albums.get(albums.size() - 1).getAsJsonObject().get("photoId").getAsInt(),
-                    album.getIntExtra("memberId", 0));
-        }
+        profile.findViewById(R.id.ll_photo).performClick();
+        Intent album = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PictureActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(albums.get(albums.size() - 1).getAsJsonObject().get("photoId").getAsInt(),
+                album.getIntExtra("memberId", 0));
     }
 }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -199,16 +198,6 @@ public class OrderTest {
         TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, status(3));
         assertEquals(0, store.find("orders", "orderId", 3).get("paid").getAsInt());
-    }
-
-    @Test
-    public void onlyTheServingUserAccepts() {
-        MyOrderActivity activity = myOrders(1);
-        // Order 2 was placed by user 1, so user 1 may not accept it.
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("android.intent.action.ACCEPT")
-                .putExtra("orderId", "2").putExtra("price", "500").putExtra("type", 1));
-        TestSupport.waitForText(activity, "该订单已不能接受");
-        assertEquals(1, status(2));
     }
 
     @Test

@@ -11,18 +11,12 @@ import java.util.List;
 public class Conversation {
     /** The kinds of conversation the app asks for; getName() is the word used in conversation links. */
     public enum ConversationType {
-        PRIVATE(1, "private"), GROUP(3, "group");
+        PRIVATE("private"), GROUP("group");
 
-        private final int value;
         private final String name;
 
-        ConversationType(int value, String name) {
-            this.value = value;
+        ConversationType(String name) {
             this.name = name;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public String getName() {
