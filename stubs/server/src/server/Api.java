@@ -1,6 +1,9 @@
 // Part of the backend stand-in: the app's own server can't be had, so stubs/server replaces it.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import java.io.File;
 import java.util.Map;
 
@@ -55,5 +58,20 @@ public abstract class Api {
 
     protected void on(String name, Handler handler) {
         routes.put(name, handler);
+    }
+
+    /** The rows of page "page" (from 1) of "count" rows; all rows when no count is sent. */
+    protected static JsonArray page(Iterable<? extends JsonElement> rows, Req req) {
+        int count = req.i("count");
+        int from = (Math.max(req.i("page"), 1) - 1) * count;
+        JsonArray page = new JsonArray();
+        int i = 0;
+        for (JsonElement row : rows) {
+            if (count < 1 || i >= from && i < from + count) {
+                page.add(row);
+            }
+            i++;
+        }
+        return page;
     }
 }

@@ -25,10 +25,10 @@ public class HomeApi extends Api {
         on("home", req -> {
             List<JsonObject> rows = posts(req, "rents", "rentId", "rent_type", false);
             rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("rentId").getAsInt()).reversed());
-            List<JsonObject> page = page(rows, req);
-            for (JsonObject r : page) {
-                r.add("type", r.get("rent_type"));
-                r.add("imagepath", r.get("image_head"));
+            JsonArray page = page(rows, req);
+            for (JsonElement r : page) {
+                r.getAsJsonObject().add("type", r.getAsJsonObject().get("rent_type"));
+                r.getAsJsonObject().add("imagepath", r.getAsJsonObject().get("image_head"));
             }
             return page;
         });
@@ -240,15 +240,6 @@ public class HomeApi extends Api {
     private static List<JsonObject> byDistance(List<JsonObject> rows) {
         rows.sort(Comparator.comparingDouble((JsonObject r) -> r.has("distance") ? r.get("distance").getAsDouble() : 0));
         return rows;
-    }
-
-    /** Rows of page "page" (from 1) of "count" rows; all rows when no page is asked. */
-    private static List<JsonObject> page(List<JsonObject> rows, Req req) {
-        if (req.i("page") < 1 || req.i("count") < 1) {
-            return rows;
-        }
-        int from = Math.min(rows.size(), (req.i("page") - 1) * req.i("count"));
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + req.i("count"))));
     }
 
     private static String text(JsonObject row, String field) {

@@ -31,7 +31,7 @@ public class MessageApi extends Api {
         });
         on("notice", req -> {
             UserApi.known(store, req.s("memberId"));
-            return page(notices(req.s("memberId")), req.i("page"), req.i("count"));
+            return page(notices(req.s("memberId")), req);
         });
         on("Comments", req -> {
             UserApi.known(store, req.s("memberId"));
@@ -56,7 +56,7 @@ public class MessageApi extends Api {
                 list.add(row);
             }
             list.sort(Comparator.comparing((JsonObject r) -> r.get("markerId").getAsInt()).reversed());
-            return page(list, req.i("page"), req.i("count"));
+            return page(list, req);
         });
         on("chai", req -> {
             JsonObject tip = store.find("tips", "markerId", req.s("markerId"));
@@ -139,16 +139,5 @@ public class MessageApi extends Api {
             row.add("image_head", writer.get("image_head"));
         }
         return row;
-    }
-
-    /** Rows of the 1-based page of count rows; all rows when no count is given. */
-    private static JsonArray page(List<JsonObject> list, int page, int count) {
-        JsonArray rows = new JsonArray();
-        int from = count > 0 ? (Math.max(page, 1) - 1) * count : 0;
-        int to = count > 0 ? Math.min(list.size(), from + count) : list.size();
-        for (int i = from; i < to; i++) {
-            rows.add(list.get(i));
-        }
-        return rows;
     }
 }

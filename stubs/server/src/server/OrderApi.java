@@ -31,13 +31,7 @@ public class OrderApi extends Api {
                 }
             }
             JsonObject data = new JsonObject();
-            int count = req.i("count") > 0 ? req.i("count") : 20;
-            int from = (Math.max(req.i("page"), 1) - 1) * count;
-            JsonArray list = new JsonArray();
-            for (int i = from; i < rows.size() && i < from + count; i++) {
-                list.add(rows.get(i));
-            }
-            data.add("list", list);
+            data.add("list", page(rows, req));
             data.addProperty("count", rows.size());
             for (int t = 1; t <= 4; t++) {
                 data.addProperty("count" + t, counts[t]);

@@ -206,18 +206,6 @@ public class ProfileApi extends Api {
         return null;
     }
 
-    /** The rows of the asked page (page and count), or all of them when no page is asked. */
-    private static JsonArray page(JsonArray list, Req req) {
-        if (req.i("page") < 1 || req.i("count") < 1) {
-            return list;
-        }
-        JsonArray part = new JsonArray();
-        for (int i = (req.i("page") - 1) * req.i("count"); i < list.size() && part.size() < req.i("count"); i++) {
-            part.add(list.get(i));
-        }
-        return part;
-    }
-
     private JsonObject site(String... fields) {
         JsonObject row = store.table("site").get(0).getAsJsonObject();
         JsonObject answer = new JsonObject();

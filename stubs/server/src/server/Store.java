@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The backend stand-in's state, in memory: named tables of JSON rows, loaded at start from the
@@ -21,7 +22,7 @@ import java.util.Map;
  * gets all their rows), and the files uploaded since (path → bytes).
  */
 public class Store {
-    public final Map<String, JsonArray> tables = new HashMap<>();
+    public final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
 
     public Store() {
@@ -39,12 +40,7 @@ public class Store {
     }
 
     public JsonArray table(String name) {
-        JsonArray rows = tables.get(name);
-        if (rows == null) {
-            rows = new JsonArray();
-            tables.put(name, rows);
-        }
-        return rows;
+        return tables.computeIfAbsent(name, k -> new JsonArray());
     }
 
     /** The first row of the table whose field equals value (compared as text), or null. */

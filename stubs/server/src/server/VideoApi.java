@@ -301,17 +301,4 @@ public class VideoApi extends Api {
         list.forEach(sorted::add);
         return sorted;
     }
-
-    /** Page page (from 1) of count rows; all rows when no count is sent. */
-    private static JsonArray page(JsonArray rows, Req req) {
-        if (req.i("count") <= 0) {
-            return rows;
-        }
-        JsonArray page = new JsonArray();
-        int from = (Math.max(req.i("page"), 1) - 1) * req.i("count");
-        for (int i = from; i < rows.size() && i < from + req.i("count"); i++) {
-            page.add(rows.get(i));
-        }
-        return page;
-    }
 }

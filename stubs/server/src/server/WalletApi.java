@@ -6,8 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -194,14 +197,11 @@ public class WalletApi extends Api {
         for (JsonElement e : rows) {
             total += e.getAsJsonObject().get("change_amount").getAsDouble();
         }
-        int count = req.i("count") > 0 ? req.i("count") : rows.size();
-        int from = (Math.max(req.i("page"), 1) - 1) * count;
-        JsonArray list = new JsonArray();
-        for (int i = rows.size() - 1 - from; i >= 0 && list.size() < count; i--) {
-            list.add(rows.get(i));
-        }
+        List<JsonElement> newestFirst = new ArrayList<>();
+        rows.forEach(newestFirst::add);
+        Collections.reverse(newestFirst);
         JsonObject answer = new JsonObject();
-        answer.add("list", list);
+        answer.add("list", page(newestFirst, req));
         answer.addProperty("count", rows.size());
         answer.addProperty("counts", total);
         answer.addProperty("totals", money(total));

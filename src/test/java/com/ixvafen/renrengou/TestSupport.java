@@ -58,12 +58,14 @@ public final class TestSupport {
         }
     }
 
+    public static boolean serverStarted() {
+        return seed != null;
+    }
+
     /** Puts the stand-in's tables back to the seed, so that each test starts from it. */
     public static void resetServer() {
-        if (seed != null) {
-            server().store.tables.clear();
-            server().store.tables.putAll(copy(seed));
-        }
+        server().store.tables.clear();
+        server().store.tables.putAll(copy(seed));
     }
 
     private static Map<String, JsonArray> copy(Map<String, JsonArray> tables) {
