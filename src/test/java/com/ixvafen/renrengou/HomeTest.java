@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -73,11 +72,6 @@ public class HomeTest {
         return (T) Robolectric.buildActivity((Class) cls, intent).setup().get();
     }
 
-    private static void tapRow(RecyclerView list, int position) {
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void homeSharesTheAppThroughTheShareSheet() {
         HomeFragment home = TestSupport.tab(R.id.tab_home);
@@ -134,7 +128,7 @@ public class HomeTest {
     public void rentalDetailIsForMembersOnly() {
         RentalInfoActivity list = start(RentalInfoActivity.class, new Intent());
         TestSupport.waitFor(() -> list.adapter.mData.size() == 4);
-        tapRow(list.recyclerView, 1);
+        TestSupport.tapRow(list.recyclerView, 1);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
@@ -144,7 +138,7 @@ public class HomeTest {
 
         member();
         NeedInfoBean row = list.adapter.mData.get(1);
-        tapRow(list.recyclerView, 1);
+        TestSupport.tapRow(list.recyclerView, 1);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(WebUrlActivity.class.getName(), detail.getComponent().getClassName());
         WebUrlActivity page = start(WebUrlActivity.class, detail);
@@ -161,7 +155,7 @@ public class HomeTest {
         ((TextView) filter.findViewById(R.id.tv_start)).setText("20");
         ((TextView) filter.findViewById(R.id.tv_end)).setText("26");
         ((TextView) filter.findViewById(R.id.tv_sex)).setText("女");
-        tapRow(filter.recyclerView, filter.list.indexOf("聊天"));
+        TestSupport.tapRow(filter.recyclerView, filter.list.indexOf("聊天"));
         filter.findViewById(R.id.tv_sure).performClick();
         assertEquals("聊天", RentalInfoPresenter.types);
         Intent next = shadowOf(filter).getNextStartedActivity();
@@ -181,7 +175,7 @@ public class HomeTest {
         search.iv_search.performClick();
         TestSupport.waitFor(() -> search.adapter.mData.size() == 1 && search.adapter.mData.get(0).memberId == 2);
         member();
-        tapRow(search.recyclerView, 1);
+        TestSupport.tapRow(search.recyclerView, 1);
         assertEquals(2, shadowOf(search).getNextStartedActivity().getIntExtra("memberId", 0));
     }
 

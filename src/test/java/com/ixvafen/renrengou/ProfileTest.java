@@ -27,7 +27,6 @@ import com.ixvafen.renrengou.activity.MyNeedInfoActivity;
 import com.ixvafen.renrengou.activity.MyRentalInfoActivity;
 import com.ixvafen.renrengou.activity.OpintionActivity;
 import com.ixvafen.renrengou.activity.RegisterThreeActivity;
-import com.ixvafen.renrengou.adapter.FocusAdapter;
 import com.ixvafen.renrengou.base.BaseApp;
 import com.yancy.imageselector.ImageSelectorActivity;
 
@@ -198,8 +197,7 @@ public class ProfileTest {
     @Test
     public void unfollowRemovesTheRow() {
         TestSupport.loginAs(4);
-        FocusAdapter.zhuangtai = 2;
-        MyGuanZhuActivity activity = start(MyGuanZhuActivity.class);
+        MyGuanZhuActivity activity = TestSupport.fromTab(R.id.tab_self, R.id.ll_guanzhu);
         TestSupport.waitForText(activity, "王小明");
         row(activity, "李晓红").findViewById(R.id.tv_guanzhu).performClick();
         TestSupport.waitFor(() -> TestSupport.findText(activity.getWindow().getDecorView(), "李晓红") == null);
@@ -210,8 +208,7 @@ public class ProfileTest {
     @Test
     public void followBackAFan() {
         TestSupport.loginAs(1);
-        FocusAdapter.zhuangtai = 1;
-        FocusActivity activity = start(FocusActivity.class);
+        FocusActivity activity = TestSupport.fromTab(R.id.tab_self, R.id.ll_fans);
         TextView button = (TextView) row(activity, "李晓红").findViewById(R.id.tv_guanzhu);
         assertEquals("关注", button.getText().toString());
         button.performClick();

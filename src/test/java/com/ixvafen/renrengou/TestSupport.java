@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -140,6 +142,26 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("no tab page shown");
+    }
+
+    /** Opens the tab, clicks the view on its page and returns the screen that the click started. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A fromTab(int tabId, int viewId) {
+        Fragment page = tab(tabId);
+        page.getView().findViewById(viewId).performClick();
+        Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+        try {
+            return (A) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(Activity.class), started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the list's row at the adapter position, once it is laid out. */
+    public static void tapRow(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's thread). */

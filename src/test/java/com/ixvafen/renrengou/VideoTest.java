@@ -107,7 +107,7 @@ public class VideoTest {
         VideoBean only = tab.adapter.mData.get(0);
         assertEquals("1", only.videoId);
         assertEquals("李晓红", only.userName);
-        tab.onItemClick(null, 0);
+        TestSupport.tapRow(tab.recyclerView, 0);
         Intent play = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("1", play.getStringExtra("videoId"));
@@ -231,7 +231,10 @@ public class VideoTest {
         String id = String.valueOf(store.insert("videos", "videoId", row));
         MyVideoActivity mine = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
         TestSupport.waitFor(() -> mine(mine, id) != null);
-        mine(mine, id).isSelect = true;
+        int at = mine.adapter.mData.indexOf(mine(mine, id));
+        TestSupport.waitFor(() -> mine.recyclerView.findViewHolderForAdapterPosition(at) != null);
+        mine.recyclerView.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_xuanzhong).performClick();
+        assertTrue(mine(mine, id).isSelect);
         clickBound(mine.findViewById(R.id.iv_sc));
         TestSupport.waitFor(() -> mine(mine, id) == null);
         assertNull(store.find("videos", "videoId", id));
@@ -258,7 +261,7 @@ public class VideoTest {
         }
         assertTrue(at >= 0);
         assertEquals(store.user(3).get("userName").getAsString(), favourites.adapter.mData.get(at).userName);
-        favourites.onItemClick(null, at);
+        TestSupport.tapRow(favourites.recyclerView, at);
         Intent play = shadowOf(favourites).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("2", play.getStringExtra("videoId"));
@@ -272,7 +275,7 @@ public class VideoTest {
         TestSupport.waitFor(() -> albums.adapter.mData.size() == 2);
         assertEquals("2", albums.adapter.mData.get(0).photoId);
         assertEquals("2", albums.adapter.mData.get(1).count);
-        albums.onItemClick(null, 1);
+        TestSupport.tapRow(albums.recyclerView, 1);
         Intent open = shadowOf(albums).getNextStartedActivity();
         assertEquals(PictureActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("memberId", 0));
