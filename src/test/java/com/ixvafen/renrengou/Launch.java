@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,11 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start: runs the app on Robolectric against the backend stand-in. It gives the device a
  * location, starts the launcher activity, follows every activity that starts, applies the steps
- * of -Dsteps ("type:ID=TEXT;click:ID;…", views by id), then prints the visible view tree and
+ * of -Dsteps ("type:ID=TEXT;click:ID;row:LIST_ID=POSITION;back;…", views by id), then prints the visible view tree and
  * writes a screenshot to target/launch.png. Left out of the normal test run:
  * mvn -q test -Dtest=Launch -Dsteps="type:et_phone=13800000001;type:et_password=123456;click:btn_login"
  */
@@ -39,6 +42,7 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private Activity current;
+    private final List<Activity> opened = new ArrayList<>();
 
     @Test
     public void launch() throws Exception {
@@ -52,6 +56,13 @@ public class Launch {
                 ((EditText) find(field[0])).setText(field[1]);
             } else if (step.startsWith("click:")) {
                 find(step.substring(6)).performClick();
+            } else if (step.startsWith("row:")) {
+                String[] row = step.substring(4).split("=", 2);
+                TestSupport.tapRow((RecyclerView) find(row[0]), Integer.parseInt(row[1]));
+            } else if (step.equals("back")) {
+                current.finish();
+                opened.removeIf(Activity::isFinishing);
+                current = opened.get(opened.size() - 1);
             }
             settle();
         }
@@ -78,6 +89,7 @@ public class Launch {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name;
         current = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        opened.add(current);
         settle();
     }
 

@@ -22,8 +22,10 @@ import com.ixvafen.renrengou.activity.CommentsActivity;
 import com.ixvafen.renrengou.activity.ConversationActivity;
 import com.ixvafen.renrengou.activity.HongBaoActivity;
 import com.ixvafen.renrengou.activity.NoticeActivity;
+import com.ixvafen.renrengou.activity.PictureActivity;
 import com.ixvafen.renrengou.activity.SuborderActivity;
 import com.ixvafen.renrengou.base.BaseApp;
+import com.ixvafen.renrengou.beans.ImageCommBean;
 import com.ixvafen.renrengou.fragment.MessageFragment;
 
 import io.rong.imkit.RongIM;
@@ -193,6 +195,52 @@ public class MessageTest {
         assertEquals("李晓红", comments.adapter.mData.get(0).userName);
         assertEquals("v.png", comments.adapter.mData.get(0).video_img);
         assertNotNull(TestSupport.findText(comments.getWindow().getDecorView(), "原帖：来自视频的评论"));
+    }
+
+    @Test
+    public void replyingToACommentPostsItUnderItsAlbumOrVideo() {
+        JsonObject video = add("videos", "videoId", "memberId", 1, "video_title", "t", "video_img", "v.png");
+        add("video_comments", "commentId", "videoId", video.get("videoId").getAsInt(), "memberId", 3,
+                "memberIds", 0, "type", 1, "content", "好看", "time_comment", "2099-01-01 08:00");
+        CommentsActivity comments = TestSupport.fromTab(R.id.tab_message, R.id.ll_comment_my);
+        TestSupport.waitForText(comments, "拍得真好看");
+        View row = reply(comments, "拍得真好看", "");
+        TestSupport.waitForText(comments, "请输入评论内容！");
+        reply(comments, "拍得真好看", "谢谢");
+        TestSupport.waitForText(comments, "评论成功！");
+        assertEquals(View.GONE, row.findViewById(R.id.ll_kuang).getVisibility());
+        assertEquals("", ((EditText) row.findViewById(R.id.et_huifu)).getText().toString());
+
+        PictureActivity album = Robolectric.buildActivity(PictureActivity.class,
+                new Intent().putExtra("memberId", 1)).setup().get();
+        TestSupport.waitFor(() -> album.adapter.mData.size() > 0);
+        ImageCommBean shown = album.adapter.mData.get(0);
+        assertEquals(" 回复：李晓红 谢谢", shown.content);
+        assertEquals(1, store.find("photo_comments", "content", shown.content).get("memberId").getAsInt());
+
+        reply(comments, "好看", "多谢");
+        TestSupport.waitFor(() -> store.find("video_comments", "content", " 回复：张伟 多谢") != null);
+        JsonObject posted = store.find("video_comments", "content", " 回复：张伟 多谢");
+        assertEquals(video.get("videoId").getAsInt(), posted.get("videoId").getAsInt());
+        assertEquals(3, posted.get("memberIds").getAsInt());
+        assertEquals(2, posted.get("type").getAsInt());
+    }
+
+    /** Opens the reply box under the comment with this content, types the reply and sends it. */
+    private static View reply(CommentsActivity comments, String content, String text) {
+        int at = 0;
+        while (!content.equals(comments.adapter.mData.get(at).content)) {
+            at++;
+        }
+        final int position = at;
+        TestSupport.waitFor(() -> comments.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        View row = comments.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        if (row.findViewById(R.id.ll_kuang).getVisibility() != View.VISIBLE) {
+            row.findViewById(R.id.ll_huifu).performClick();
+        }
+        ((EditText) row.findViewById(R.id.et_huifu)).setText(text);
+        row.findViewById(R.id.tv_send).performClick();
+        return row;
     }
 
     @Test

@@ -21,7 +21,7 @@ public class CommentsActivity extends SwipeRefreshActivity<CommentsPresenter, Co
 
     @Override
     protected CommentsAdapter provideAdapter() {
-        return new CommentsAdapter(getContext());
+        return new CommentsAdapter(getContext(), presenter);
     }
 
     @Override

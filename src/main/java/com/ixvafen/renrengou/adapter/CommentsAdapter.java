@@ -18,15 +18,19 @@ import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.base.BaseAdapter;
 import com.ixvafen.renrengou.beans.CommentsBean;
 import com.ixvafen.renrengou.network.Const;
+import com.ixvafen.renrengou.presenter.CommentsPresenter;
 import com.ixvafen.renrengou.utils.GlideRound;
 import com.ixvafen.renrengou.utils.TextUtil;
 
 /**
- * This shows comment rows with a reply box that can be toggled.
+ * This shows comment rows with a reply box that can be toggled; its 发送 posts the reply.
  */
 public class CommentsAdapter extends BaseAdapter<CommentsAdapter.CommentsHolder, CommentsBean> {
-    public CommentsAdapter(Context context) {
+    private final CommentsPresenter presenter;
+
+    public CommentsAdapter(Context context, CommentsPresenter presenter) {
         super(context);
+        this.presenter = presenter;
         setShowFooter(false);
     }
 
@@ -88,7 +92,11 @@ public class CommentsAdapter extends BaseAdapter<CommentsAdapter.CommentsHolder,
                 holder.tv_send.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        if (presenter.reply(holder.itemView, commentsBean, holder.et_huifu.getText().toString())) {
+                            holder.et_huifu.setText("");
+                            flag = false;
+                            holder.ll_kuang.setVisibility(View.GONE);
+                        }
                     }
                 });
             }
