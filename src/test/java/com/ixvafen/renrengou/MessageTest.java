@@ -108,6 +108,14 @@ public class MessageTest {
         return row;
     }
 
+    /** A video of member 1 with one comment on it from the writer; returns the video. */
+    private JsonObject myVideoCommentedBy(int writer, String content, String time) {
+        JsonObject video = add("videos", "videoId", "memberId", 1, "video_title", "t", "video_img", "v.png");
+        add("video_comments", "commentId", "videoId", video.get("videoId").getAsInt(), "memberId", writer,
+                "memberIds", 0, "type", 1, "content", content, "time_comment", time);
+        return video;
+    }
+
     private JsonObject tipFrom2(String money) {
         JsonObject tip = add("tips", "markerId", "videoId", 1, "memberId", 2, "memberIds", 1,
                 "money", money, "time_marker", "2024-06-01 12:00");
@@ -142,9 +150,7 @@ public class MessageTest {
     @Test
     public void messageTabShowsTheCountersFromTheServer() {
         tipFrom2("3");
-        JsonObject video = add("videos", "videoId", "memberId", 1, "video_title", "t", "video_img", "v.png");
-        add("video_comments", "commentId", "videoId", video.get("videoId").getAsInt(), "memberId", 2,
-                "memberIds", 0, "type", 1, "content", "好看", "time_comment", "2024-06-02 08:00");
+        myVideoCommentedBy(2, "好看", "2024-06-02 08:00");
         int comments = 0;
         for (JsonElement v : store.all("videos", "memberId", 1)) {
             comments += count("video_comments", "videoId", Store.text(v.getAsJsonObject().get("videoId")), "memberId", 1);
@@ -187,9 +193,7 @@ public class MessageTest {
 
     @Test
     public void commentsListOthersCommentsOnMyVideos() {
-        JsonObject video = add("videos", "videoId", "memberId", 1, "video_title", "t", "video_img", "v.png");
-        add("video_comments", "commentId", "videoId", video.get("videoId").getAsInt(), "memberId", 2,
-                "memberIds", 0, "type", 1, "content", "拍得真好", "time_comment", "2099-01-01 08:00");
+        myVideoCommentedBy(2, "拍得真好", "2099-01-01 08:00");
         CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class).setup().get();
         TestSupport.waitForText(comments, "拍得真好");
         assertEquals("李晓红", comments.adapter.mData.get(0).userName);
@@ -199,9 +203,7 @@ public class MessageTest {
 
     @Test
     public void replyingToACommentPostsItUnderItsAlbumOrVideo() {
-        JsonObject video = add("videos", "videoId", "memberId", 1, "video_title", "t", "video_img", "v.png");
-        add("video_comments", "commentId", "videoId", video.get("videoId").getAsInt(), "memberId", 3,
-                "memberIds", 0, "type", 1, "content", "好看", "time_comment", "2099-01-01 08:00");
+        JsonObject video = myVideoCommentedBy(3, "好看", "2099-01-01 08:00");
         CommentsActivity comments = TestSupport.fromTab(R.id.tab_message, R.id.ll_comment_my);
         TestSupport.waitForText(comments, "拍得真好看");
         View row = reply(comments, "拍得真好看", "");
