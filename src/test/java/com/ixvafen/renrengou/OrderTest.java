@@ -3,11 +3,13 @@ package com.ixvafen.renrengou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -180,6 +182,11 @@ public class OrderTest {
         store.user(1).addProperty("wallet_password", "123456");
         store.user(1).addProperty("wallet", 500);
         MyOrderActivity activity = payPanel();
+        // The list reloads under the open panel; its count update names no order.
+        activity.findViewById(R.id.iv_2).performClick();
+        final Dialog reloading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !reloading.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.radioButton_qianbao).performClick();
         activity.findViewById(R.id.btn_comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,11 +1,13 @@
 package com.ixvafen.renrengou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -48,6 +50,18 @@ public class StartTest {
         BaseApp.getModel().setIsIntro("yes");
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), next(welcome));
+    }
+
+    @Test
+    public void introMovesOnToLoginByItselfUnlessLeft() throws InterruptedException {
+        Robolectric.buildActivity(IntroActivity.class).setup().pause().stop().destroy();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        // three pages, two seconds each
+        Thread.sleep(6000);
+        assertEquals(LoginActivity.class.getName(), next(intro));
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(intro).peekNextStartedActivity());
     }
 
     private static LoginActivity login(String phone, String password) {

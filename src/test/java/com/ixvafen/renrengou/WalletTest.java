@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
 import android.widget.TextView;
@@ -27,9 +28,11 @@ import com.ixvafen.renrengou.activity.ExpendRecordActivity;
 import com.ixvafen.renrengou.activity.MyCardActivity;
 import com.ixvafen.renrengou.activity.MyWalletActivity;
 import com.ixvafen.renrengou.activity.OpenActivity;
+import com.ixvafen.renrengou.activity.Self_WithdrawActivity;
 import com.ixvafen.renrengou.activity.VipActivity;
 import com.ixvafen.renrengou.activity.WithdrawActivity;
 import com.ixvafen.renrengou.activity.XiuGaiActivity;
+import com.ixvafen.renrengou.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +113,7 @@ public class WalletTest {
         JsonObject card = new JsonObject();
         card.addProperty("memberId", memberId);
         card.addProperty("Bank_card", CARD);
-        card.addProperty("deposit_bank", "中国银行");
+        card.addProperty("deposit_bank", "中国工商银行");
         card.addProperty("deposit_address", "北京朝阳支行");
         card.addProperty("trueName", "王小明");
         store().insert("cards", "bankId", card);
@@ -154,7 +159,9 @@ public class WalletTest {
         user.addProperty("wallet_password", "123456");
         WithdrawActivity withdraw = open(WithdrawActivity.class);
         waitForText(withdraw, "0.00");
-        type(withdraw, R.id.tv_card, CARD);
+        click(withdraw, R.id.tv_card);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(CARD, ((TextView) withdraw.findViewById(R.id.tv_card)).getText().toString());
         type(withdraw, R.id.et_count, "200");
         type(withdraw, R.id.et_password, "123456");
         click(withdraw, R.id.tv_register);
@@ -190,6 +197,24 @@ public class WalletTest {
         click(withdraw, R.id.tv_register);
         waitForMessage(withdraw, "支付密码错误");
         assertEquals(500, user.get("wallet").getAsDouble(), 0.001);
+    }
+
+    /** Enters a value through the dialog that a tap on the field opens. */
+    private static void enter(Activity activity, int id, String text) {
+        click(activity, id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tv_edit)).setText(text);
+        dialog.findViewById(R.id.btn_dialog_sure).performClick();
+    }
+
+    @Test
+    public void balanceWithdrawalTakesAmountAndPasswordIntoTheirOwnFields() {
+        loginAs(3);
+        Self_WithdrawActivity withdraw = open(Self_WithdrawActivity.class, new Intent().putExtra("score", "500"));
+        enter(withdraw, R.id.tv_num, "200");
+        enter(withdraw, R.id.tv_password, "123456");
+        assertEquals("200", ((TextView) withdraw.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("123456", ((TextView) withdraw.findViewById(R.id.tv_password)).getText().toString());
     }
 
     @Test
@@ -265,6 +290,8 @@ public class WalletTest {
         waitForText(paid, "高级会员");
         assertNotNull(findText(paid.getWindow().getDecorView(), "2099-01-01"));
         assertNotNull(findText(paid.getWindow().getDecorView(), "会员续费"));
+        // the member type is stored beside the chat alert, not over it
+        assertEquals(1, PreferenceUtils.init(paid).getAlert());
     }
 
     /** Opens the purchase screen and picks a plan of the tier, once its price shows. */

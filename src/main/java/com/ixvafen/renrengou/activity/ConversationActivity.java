@@ -172,6 +172,7 @@ public class ConversationActivity extends ToolBarActivity<ConverPresenter> {
                     tishikuang1("您还不是会员，只有会员才能下单！");
                 } else {
                     ll_shezhi.setVisibility(View.GONE);
+                    isSelected = false;
                     startActivity(new Intent(getContext(), SuborderActivity.class).putExtra("name", title).putExtra("mTargetId", mTargetId));
                 }
             }
@@ -180,16 +181,18 @@ public class ConversationActivity extends ToolBarActivity<ConverPresenter> {
         tv_pingbi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Blocks the peer. On error the panel stays open and nothing is shown.
+                // Blocks the peer. On error the panel stays open and the failure is shown.
                 RongIM.getInstance().getRongIMClient().addToBlacklist(mTargetId, new RongIMClient.OperationCallback() {
                     @Override
                     public void onSuccess() {
                         ll_shezhi.setVisibility(View.GONE);
+                        isSelected = false;
                         snb("已成功屏蔽该用户消息！");
                     }
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
+                        snb("屏蔽失败！");
                     }
                 });
             }

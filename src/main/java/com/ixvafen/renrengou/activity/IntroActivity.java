@@ -93,8 +93,8 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
                 }
 
 
-                // istwo is cleared by the swipe path. That keeps this path from opening
-                // LoginActivity a second time.
+                // istwo is cleared by the swipe path and when the intro is left. That keeps this
+                // path from opening LoginActivity a second time, or after the user left.
                 if (!isLooper && istwo) {
 
                     BaseApp.getModel().setIsIntro("yes");
@@ -104,6 +104,14 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the intro ends the auto-advance, and its exit path then opens nothing.
+        istwo = false;
+        isLooper = false;
+        super.onDestroy();
     }
 
     public void onPageScrollStateChanged(int arg0) {

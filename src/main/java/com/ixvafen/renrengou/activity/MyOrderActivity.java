@@ -448,11 +448,13 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
         mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Every action overwrites these three fields, including WEIDU. A broadcast without
-                // extras leaves orderId and price null and type 1.
-                orderId = intent.getStringExtra("orderId");
-                price = intent.getStringExtra("price");
-                type = intent.getIntExtra("type", 1);
+                // Only a broadcast that names an order overwrites these three fields; WEIDU, sent
+                // when the list reloads, carries no extras and leaves them as they are.
+                if (intent.hasExtra("orderId")) {
+                    orderId = intent.getStringExtra("orderId");
+                    price = intent.getStringExtra("price");
+                    type = intent.getIntExtra("type", 1);
+                }
                 int i = 0;
                 switch (intent.getAction()) {
                     case "android.intent.action.ACCEPT":

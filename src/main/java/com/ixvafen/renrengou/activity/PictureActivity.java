@@ -127,9 +127,10 @@ public class PictureActivity extends RecycleViewActivityTwo<PicturePresenter, Pi
             @Override
             public void onClick(View view) {
                 // The posted text includes the reply prefix, so a reply begins with " 回复：name ".
+                // Only the typed text counts as content: the prefix alone is not a comment.
                 content = tv_huifu.getText().toString() + edt_comment.getText().toString();
 
-                if (StringUtil.isEmpty(content)) {
+                if (StringUtil.isEmpty(edt_comment.getText().toString())) {
                     snb("请输入评论内容！");
                 } else {
                     // Length above 2 marks reply mode: the " 回复：" prefix alone is 4 characters,

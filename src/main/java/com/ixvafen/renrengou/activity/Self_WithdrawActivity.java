@@ -97,7 +97,7 @@ public class Self_WithdrawActivity extends ToolBarActivity<ApplyExpendPresenter>
                 break;
 
             case R.id.tv_password:
-                presenter.dialog(tv_num, 1, 1);
+                presenter.dialog(tv_password, 1, 1);
                 break;
 
             case R.id.btn_withdraw:

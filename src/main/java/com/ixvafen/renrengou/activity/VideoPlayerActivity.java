@@ -171,7 +171,7 @@ public class VideoPlayerActivity extends RecycleViewActivityTwo<VideoPlayerPrese
 			@Override
 			public void onClick(View view) {
 				content = tv_huifu.getText().toString() + edt_comment.getText().toString();
-				if(StringUtil.isEmpty(content)){
+				if(StringUtil.isEmpty(edt_comment.getText().toString())){
 					snb("请输入评论内容！");
 				} else {
 					if(tv_huifu.getText().toString().length()>2){

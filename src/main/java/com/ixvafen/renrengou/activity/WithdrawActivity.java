@@ -76,13 +76,12 @@ public class WithdrawActivity extends ToolBarActivity<WithdrawPresenter> impleme
                     CardPicker cardPicker = new CardPicker(this, bankcard);
                     cardPicker.setSelectedItem(bankcard[0]);
                     cardPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
-                        // The picker entries are "(" + bank + ")" + card, so substring(6) drops
-                        // exactly that prefix only for a four-character bank name: "(ABCD)1234"
-                        // gives "1234".
+                        // The picker entries are "(" + bank + ")" + card, so the text after the
+                        // first ")" is the card number: "(ABCD)1234" gives "1234".
                         @Override
                         public void onOptionPicked(String option) {
                             // strip the "(bank name)" prefix, keep the card number
-                            tv_card.setText(option.substring(6));
+                            tv_card.setText(option.substring(option.indexOf(")") + 1));
                         }
                     });
                     cardPicker.show();
@@ -95,10 +94,10 @@ public class WithdrawActivity extends ToolBarActivity<WithdrawPresenter> impleme
                 String wallet_password = et_password.getText().toString();
                 String depositBank = "未知", depositAddress = "未知";
                 // This maps the shown card number back to its bank and address using the same
-                // substring(6) form. If nothing matches, both stay "未知". If several entries match,
-                // the last one wins.
+                // text after the first ")". If nothing matches, both stay "未知". If several
+                // entries match, the last one wins.
                 for (int j = 0; deposit_bank != null && j < deposit_bank.length; j++) {
-                    if (bankcard[j].toString().substring(6).equals(Bank_card)) {
+                    if (bankcard[j].toString().substring(bankcard[j].indexOf(")") + 1).equals(Bank_card)) {
                         depositBank = deposit_bank[j];
                         depositAddress = deposit_address[j];
                     }

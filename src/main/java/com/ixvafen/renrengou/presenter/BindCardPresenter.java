@@ -48,7 +48,6 @@ public class BindCardPresenter extends BasePresenter<StateView> {
             if (!StringUtil.isEmpty(bankId)) {
                 map.put("bankId", bankId);
             }
-            view.dismissDialog();
             HttpUtils.bindCard(new SubscriberRes<ArrayList<String>>(rootView) {
                 @Override
                 public void onSuccess(ArrayList<String> str) {

@@ -27,9 +27,9 @@ public class XiuGaiPresenter extends BasePresenter<StateView> {
             view.snb("请输入原密码!");
         } else if (StringUtil.isEmpty(repassword)) {
             view.snb("请输入新密码!");
-        } else if (!StringUtil.isNumeric(password)) {
+        } else if (!StringUtil.isNumeric(password) || password.length() != 6) {
             view.snb("原密码应为6位有效数字!");
-        } else if (!StringUtil.isNumeric(repassword)) {
+        } else if (!StringUtil.isNumeric(repassword) || repassword.length() != 6) {
             view.snb("新密码应为6位有效数字!");
         } else {
             view.showDialog();
@@ -48,9 +48,9 @@ public class XiuGaiPresenter extends BasePresenter<StateView> {
 
                 @Override
                 public void onError(Throwable e) {
+                    // super shows the server's reason ("原密码错误！" for a wrong old password).
                     super.onError(e);
                     view.dismissDialog();
-                    view.snb("原密码错误！");
                 }
 
                 @Override
