@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -91,6 +92,23 @@ public class OrderTest {
         assertEquals(2, status(1));
         TestSupport.waitFor(() -> "3".equals(((TextView) activity.findViewById(R.id.count2)).getText().toString()));
         assertEquals("1", ((TextView) activity.findViewById(R.id.count1)).getText().toString());
+    }
+
+    @Test
+    public void ratingSendsThePreCheckedScoreAfterAnEarlierCancelledPick() {
+        MyOrderActivity activity = myOrders(1);
+        activity.findViewById(R.id.iv_4).performClick();
+        TestSupport.waitForText(activity, "评价").performClick();
+        TestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        final AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(rating).clickOnItem(2);
+        rating.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitForText(activity, "评价").performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != rating);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> store.find("orders", "orderId", 6).get("ping1").getAsInt() != 0);
+        assertEquals(3, store.find("orders", "orderId", 6).get("ping1").getAsInt());
     }
 
     @Test

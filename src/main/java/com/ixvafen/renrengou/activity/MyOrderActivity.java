@@ -655,6 +655,8 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
      * Overload that shows the rating dialog. The no-argument showDialog is the loading dialog.
      */
     private void showDialog(MyOrderActivity myOrderActivity) {
+        // Each dialog starts from the item it pre-checks, whatever an earlier one left in s.
+        s = 0;
         new AlertDialog.Builder(myOrderActivity).setTitle("请选择")
                 .setIcon(android.R.drawable.ic_dialog_info)
                 .setSingleChoiceItems(new String[]{"很好", "一般", "很差"}, 0,
@@ -693,7 +695,7 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Cancel doesn't reset s.
+                        // s is reset when the dialog next opens.
                         MyOrderAdapter.frist=true;
                         dialogInterface.dismiss();
                     }
