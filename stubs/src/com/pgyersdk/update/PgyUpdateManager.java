@@ -19,12 +19,15 @@ import okhttp3.Response;
 /**
  * Asks the server (POST HOST + "api/update") for the newest version off the main thread and
  * compares its versionCode with the app's own; the listener hears the outcome on the main thread.
- * A failed check is logged and counts as no update.
+ * A failed check is logged and counts as no update. Only the last registered listener hears, until
+ * unregister.
  */
 public class PgyUpdateManager {
     private static final OkHttpClient client = new OkHttpClient();
+    private static UpdateManagerListener registered;
 
     public static void register(final Activity activity, final UpdateManagerListener listener) {
+        registered = listener;
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -47,6 +50,9 @@ public class PgyUpdateManager {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (registered != listener) {
+                            return;
+                        }
                         if (result != null) {
                             listener.onUpdateAvailable(result);
                         } else {
@@ -56,5 +62,9 @@ public class PgyUpdateManager {
                 });
             }
         }).start();
+    }
+
+    public static void unregister() {
+        registered = null;
     }
 }

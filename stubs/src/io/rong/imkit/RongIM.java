@@ -111,6 +111,10 @@ public class RongIM {
         observer.onCountChanged(RongIMClient.getInstance().getTotalUnreadCount(types));
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        observers.remove(observer);
+    }
+
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
         RongIMClient.getInstance().getConversationList(callback, types);
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -318,8 +319,15 @@ public class MessageTest {
     }
 
     @Test
-    public void blacklistShowsTheBlockedPeerAndUnblocks() {
-        RongIM.getInstance().getRongIMClient().addToBlacklist("3", new RongIMClient.OperationCallback() {
+    public void aClosedMessageTabNoLongerHearsCountBroadcasts() {
+        MessageFragment tab = TestSupport.tab(R.id.tab_message);
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("android.intent.action.COUNTT")));
+    }
+
+    private static void block(String id) {
+        RongIM.getInstance().getRongIMClient().addToBlacklist(id, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
             }
@@ -328,10 +336,29 @@ public class MessageTest {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
+    }
+
+    @Test
+    public void blacklistShowsTheBlockedPeerAndUnblocks() {
+        block("3");
         BlackActivity black = Robolectric.buildActivity(BlackActivity.class).setup().get();
         TestSupport.waitForText(black, store.user(3).get("userName").getAsString());
         TestSupport.waitForText(black, "移除").performClick();
         TestSupport.waitFor(() -> black.adapter.mData.isEmpty());
         assertFalse(Arrays.asList(blacklist()).contains("3"));
+    }
+
+    @Test
+    public void removeTappedTwiceUnblocksOnlyThatPeer() {
+        block("2");
+        block("3");
+        BlackActivity black = Robolectric.buildActivity(BlackActivity.class).setup().get();
+        TestSupport.waitFor(() -> black.adapter.mData.size() == 2);
+        TestSupport.waitFor(() -> black.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        View remove = black.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete);
+        remove.performClick();
+        remove.performClick();
+        assertEquals(1, black.adapter.mData.size());
+        assertEquals(1, blacklist().length);
     }
 }

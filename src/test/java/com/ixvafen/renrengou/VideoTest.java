@@ -1,19 +1,23 @@
 package com.ixvafen.renrengou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.duanqu.qupai.recorder.RecordActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -23,6 +27,7 @@ import com.ixvafen.renrengou.activity.MyVideoActivity;
 import com.ixvafen.renrengou.activity.PicsActivity;
 import com.ixvafen.renrengou.activity.PictureActivity;
 import com.ixvafen.renrengou.activity.VideoPlayerActivity;
+import com.ixvafen.renrengou.adapter.MyVideoAdapter;
 import com.ixvafen.renrengou.base.BaseApp;
 import com.ixvafen.renrengou.beans.CommentsBean;
 import com.ixvafen.renrengou.beans.ImageCommBean;
@@ -36,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -209,6 +216,57 @@ public class VideoTest {
         }
     }
 
+    /** Member 3, made a senior member (3), who may publish videos. */
+    private static void senior() {
+        TestSupport.loginAs(3);
+        store.user(3).addProperty("member_type", 3);
+        BaseApp.getModel().setMemberType(3);
+    }
+
+    private static File clip(int bytes) throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        Files.write(file.toPath(), new byte[bytes]);
+        return file;
+    }
+
+    @Test
+    public void theRecordersResultUploadsTheRecording() throws Exception {
+        senior();
+        VideoFragment tab = TestSupport.tab(R.id.tab_video);
+        clickBound(tab.rootView.findViewById(R.id.iv_tianjia));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent record = shadowOf(tab.getActivity()).getNextStartedActivity();
+        Files.write(new File(record.getStringExtra(RecordActivity.EXTRA_OUTPUT)).toPath(), new byte[3]);
+        tab.onActivityResult(VideoFragment.QUPAI_RECORD_REQUEST, Activity.RESULT_OK, new Intent());
+        TestSupport.waitFor(() -> uploaded("视频") != null && uploaded("视频").has("video_path"));
+        assertEquals(3, store.files.get(uploaded("视频").get("video_path").getAsString()).length);
+    }
+
+    @Test
+    public void aRecordingThatArrivesDuringACompressionIsUploadedToo() throws Exception {
+        senior();
+        VideoFragment tab = TestSupport.tab(R.id.tab_video);
+        File first = clip(4);
+        File second = clip(3);
+        for (File file : new File[]{first, second}) {
+            LocalBroadcastManager.getInstance(tab.getContext()).sendBroadcast(new Intent("android.intent.action.PATH")
+                    .putExtra("path", file.getPath()).putExtra("duration", "5000"));
+        }
+        TestSupport.waitFor(() -> uploaded(first.getName()) != null && uploaded(first.getName()).has("video_path")
+                && uploaded(second.getName()) != null && uploaded(second.getName()).has("video_path"));
+        assertEquals(4, store.files.get(uploaded(first.getName()).get("video_path").getAsString()).length);
+        assertEquals(3, store.files.get(uploaded(second.getName()).get("video_path").getAsString()).length);
+    }
+
+    @Test
+    public void aClosedVideoTabNoLongerHearsBroadcasts() {
+        TestSupport.loginAs(1);
+        VideoFragment tab = TestSupport.tab(R.id.tab_video);
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("android.intent.action.VIDEO")));
+    }
+
     /** The newest upload of that name (earlier tests' tabs also hear the broadcast). */
     private static JsonObject uploaded(String name) {
         JsonObject found = null;
@@ -235,6 +293,10 @@ public class VideoTest {
         TestSupport.waitFor(() -> mine.recyclerView.findViewHolderForAdapterPosition(at) != null);
         mine.recyclerView.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_xuanzhong).performClick();
         assertTrue(mine(mine, id).isSelect);
+        // the row's holder recycled for the other video shows that one's state
+        RecyclerView.ViewHolder holder = mine.recyclerView.findViewHolderForAdapterPosition(at);
+        mine.adapter.onBindViewHolder((MyVideoAdapter.MyVideoHolder) holder, 1 - at);
+        assertFalse(holder.itemView.findViewById(R.id.iv_xuanzhong).isSelected());
         clickBound(mine.findViewById(R.id.iv_sc));
         TestSupport.waitFor(() -> mine(mine, id) == null);
         assertNull(store.find("videos", "videoId", id));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -62,19 +63,19 @@ public class BlackAdapter extends BaseAdapter<BlackAdapter.BlackHolder, BlackBea
                     @Override
                     public void onClick(View v) {
                         // The row is removed locally only after the removal succeeds. On error,
-                        // the list stays as it was and nothing is shown.
+                        // the list stays as it was and a toast says so.
                         RongIMClient.getInstance().removeFromBlacklist(blackBean.memberId, new RongIMClient.OperationCallback() {
                             @Override
                             public void onSuccess() {
-                                mData.remove(position);
-                                // A full refresh rebinds every row, so each delete listener picks
-                                // up its new position.
+                                // The entry itself, not its bind-time position, which an earlier
+                                // removal may have shifted.
+                                mData.remove(blackBean);
                                 BlackAdapter.this.notifyDataSetChanged();
                             }
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                Toast.makeText(context, "移除失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -44,12 +44,6 @@ public class CommentsAdapter extends BaseAdapter<CommentsAdapter.CommentsHolder,
         return new CommentsHolder(itemView);
     }
 
-    /**
-     * One flag serves the whole adapter, not each row. After one row's box is opened, the next tap
-     * on any row hides that row's box.
-     */
-    public boolean flag = false;
-
     @Override
     public void onBindViewHolder(final CommentsHolder holder, int position) {
         if (holder.getItemViewType() == 1) {
@@ -74,17 +68,14 @@ public class CommentsAdapter extends BaseAdapter<CommentsAdapter.CommentsHolder,
                         .centerCrop()
                         .transform(new GlideRound(context, 4))
                         .into(holder.iv_head);
-                // toggles the reply box
+                // toggles the reply box, which each bind starts closed
+                holder.ll_kuang.setVisibility(View.GONE);
                 holder.ll_huifu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (flag) {
-                            flag = false;
-                            // ll_kuang is never reset during binding, so a recycled row keeps the
-                            // visibility it last had.
+                        if (holder.ll_kuang.getVisibility() == View.VISIBLE) {
                             holder.ll_kuang.setVisibility(View.GONE);
                         } else {
-                            flag = true;
                             holder.ll_kuang.setVisibility(View.VISIBLE);
                         }
                     }
@@ -94,7 +85,6 @@ public class CommentsAdapter extends BaseAdapter<CommentsAdapter.CommentsHolder,
                     public void onClick(View v) {
                         if (presenter.reply(holder.itemView, commentsBean, holder.et_huifu.getText().toString())) {
                             holder.et_huifu.setText("");
-                            flag = false;
                             holder.ll_kuang.setVisibility(View.GONE);
                         }
                     }

@@ -60,6 +60,7 @@ public class MyVideoAdapter extends BaseAdapter<MyVideoAdapter.MyVideoHolder,MyV
                 // The play overlay is shown on every bound item.
                 holder.iv_bofang.setVisibility(View.VISIBLE);
                 //选中状态
+                holder.iv_xuanzhong.setSelected(hb.isSelect);
                 holder.iv_xuanzhong.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.network.Const;
 import com.ixvafen.renrengou.base.BaseAdapter;
@@ -157,7 +158,7 @@ public class NeedInfoAdapter extends BaseAdapter<NeedInfoAdapter.NeedInfoHolder,
                 String url = Const.HOST + "renrenzu/" + hb.image_head;
                 // The placeholder shows until the load finishes. DiskCacheStrategy.ALL keeps both
                 // the source and the transformed image on disk.
-                Glide.with(context).load(url).placeholder(R.mipmap.zhanwei).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().transform(new BitmapTransformation[]{new GlideRound(context, 4)}).into(holder.iv_touxiang);
+                Glide.with(context).load(url).placeholder(R.mipmap.zhanwei).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRound(context, 4)}).into(holder.iv_touxiang);
             }
 
 

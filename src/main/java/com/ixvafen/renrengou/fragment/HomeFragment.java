@@ -153,4 +153,10 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
         isExit.setButton2("我知道了", listener);
         isExit.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        PgyUpdateManager.unregister();
+        super.onDestroyView();
+    }
 }

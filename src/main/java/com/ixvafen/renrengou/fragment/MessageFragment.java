@@ -163,7 +163,6 @@ public class MessageFragment extends ToolBarFragment<MessagesPresenter> implemen
     @Override
     public void onDragOut() {
         mUnreadNumView.setVisibility(View.GONE);
-        toast("清除成功");
         Conversation.ConversationType[] conversationTypes = {Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP};
         RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
@@ -173,11 +172,12 @@ public class MessageFragment extends ToolBarFragment<MessagesPresenter> implemen
                         RongIM.getInstance().clearMessagesUnreadStatus(c.getConversationType(), c.getTargetId(), null);
                     }
                 }
+                toast("清除成功");
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-
+                toast("清除失败");
             }
         }, conversationTypes);
 
@@ -198,5 +198,12 @@ public class MessageFragment extends ToolBarFragment<MessagesPresenter> implemen
             }
         };
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(this);
+        super.onDestroyView();
     }
 }

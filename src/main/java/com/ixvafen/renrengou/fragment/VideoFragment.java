@@ -191,11 +191,13 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
     }
 
     /**
-     * Both outcomes upload something. On failure the original file at path + fileName is sent. On
-     * success the compressed file at path + "new4temp" + fileName is sent. The fields are read
-     * when the callback runs, not when the command starts.
+     * Every outcome uploads something. On failure, or while another command is still running, the
+     * original file at path + fileName is sent. On success the compressed file at path +
+     * "new4temp" + fileName is sent. The fields are read when the command starts, so a later
+     * PATH broadcast does not change what this one uploads.
      */
     private void execFFmpegBinary(final String[] command) {
+        final String path = this.path, fileName = this.fileName, duration = this.duration;
         try {
             ffmpeg.execute(command, new ExecuteBinaryResponseHandler() {
                 @Override
@@ -203,16 +205,16 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
                     addTextViewToLayout("视频校验失败，开始上传原视频");
                     // Called only to refresh the width and height fields; the returned list is
                     // ignored.
-                    getVideoScreen(VideoFragment.this.path + fileName);
-                    presenter.upLoadVideo(rootView, fileName, VideoFragment.this.path + fileName, duration);
+                    getVideoScreen(path + fileName);
+                    presenter.upLoadVideo(rootView, fileName, path + fileName, duration);
 
                 }
 
                 @Override
                 public void onSuccess(String s) {
                     addTextViewToLayout("视频校验成功，开始上传处理后的视频");
-                    String t = VideoFragment.this.path + "new4temp" + VideoFragment.this.fileName;
-                    getVideoScreen(VideoFragment.this.path + "new4temp" + VideoFragment.this.fileName);
+                    String t = path + "new4temp" + fileName;
+                    getVideoScreen(path + "new4temp" + fileName);
                     presenter.upLoadVideo(rootView, fileName, t, duration);
                 }
 
@@ -233,6 +235,8 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
                 }
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
+            addTextViewToLayout("视频压缩中，开始上传原视频");
+            presenter.upLoadVideo(rootView, fileName, path + fileName, duration);
         }
     }
 
@@ -361,11 +365,9 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
      */
     public void yasuo(String path, String fileName) {
         showDialog();
-        String commandClecp = "-threads 2 -i " + path +
-                " -vcodec libx264 -preset ultrafast -crf 26 -y -acodec libmp3lame -ab 128k " + this.path + "new4temp" + fileName; //压缩命令
-        // The command is tokenized on single spaces, so each argument must itself contain no
-        // space.
-        String[] command = commandClecp.split(" ");
+        // One argument each, so a path with spaces stays one argument.
+        String[] command = {"-threads", "2", "-i", path, "-vcodec", "libx264", "-preset", "ultrafast", "-crf", "26", "-y",
+                "-acodec", "libmp3lame", "-ab", "128k", this.path + "new4temp" + fileName}; //压缩命令
         if (command.length != 0) {
             execFFmpegBinary(command);
         } else {
@@ -391,7 +393,7 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
         }
 
         if (requestCode == QUPAI_RECORD_REQUEST) {
-            presenter.upLoadVideo(rootView, "视频", videoUri, duration + "");
+            presenter.upLoadVideo(rootView, "视频", videoPath, duration + "");
 
         } else if (requestCode == 10010 && resultCode == -1) {
             Uri uri = data.getData();
@@ -521,5 +523,11 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
         };
         //绑定交互信息
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        super.onDestroyView();
     }
 }
