@@ -161,7 +161,7 @@ public class ProfileTest {
     @Test
     public void memberPublishesAndHidesADemand() {
         becomeMember(3);
-        MyNeedInfoActivity activity = start(MyNeedInfoActivity.class);
+        MyNeedInfoActivity activity = TestSupport.fromTab(R.id.tab_self, R.id.ll_need_info);
         waitLoaded();
         TestSupport.findText(activity.getWindow().getDecorView(), "吃饭").performClick();
         type(activity, R.id.et_price, "80");
