@@ -188,16 +188,26 @@ public class VideoTest {
         assertTrue(prompted);
     }
 
+    /** Member 3, made a senior member (3), who may publish videos. */
+    private static void senior() {
+        TestSupport.loginAs(3);
+        store.user(3).addProperty("member_type", 3);
+        BaseApp.getModel().setMemberType(3);
+    }
+
+    private static File clip(int bytes) throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        Files.write(file.toPath(), new byte[bytes]);
+        return file;
+    }
+
     @Test
     public void seniorMemberPublishesARecordedVideo() throws Exception {
-        TestSupport.loginAs(3);
+        senior();
         JsonObject user = store.user(3);
-        user.addProperty("member_type", 3);
-        BaseApp.getModel().setMemberType(3);
         try {
             VideoFragment tab = TestSupport.tab(R.id.tab_video);
-            File file = File.createTempFile("clip", ".mp4");
-            Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+            File file = clip(4);
             // the recorder's result as MainActivity passes it on; ffmpeg fails on these bytes (or is
             // missing), so the original file is sent
             LocalBroadcastManager.getInstance(tab.getContext()).sendBroadcast(new Intent("android.intent.action.PATH")
@@ -214,19 +224,6 @@ public class VideoTest {
             user.addProperty("member_type", 1);
             BaseApp.getModel().setMemberType(1);
         }
-    }
-
-    /** Member 3, made a senior member (3), who may publish videos. */
-    private static void senior() {
-        TestSupport.loginAs(3);
-        store.user(3).addProperty("member_type", 3);
-        BaseApp.getModel().setMemberType(3);
-    }
-
-    private static File clip(int bytes) throws Exception {
-        File file = File.createTempFile("clip", ".mp4");
-        Files.write(file.toPath(), new byte[bytes]);
-        return file;
     }
 
     @Test

@@ -214,7 +214,7 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
                 public void onSuccess(String s) {
                     addTextViewToLayout("视频校验成功，开始上传处理后的视频");
                     String t = path + "new4temp" + fileName;
-                    getVideoScreen(path + "new4temp" + fileName);
+                    getVideoScreen(t);
                     presenter.upLoadVideo(rootView, fileName, t, duration);
                 }
 
