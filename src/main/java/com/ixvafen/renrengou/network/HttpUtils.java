@@ -39,7 +39,7 @@ public class HttpUtils {
     public static <T> void getInfo(SubscriberRes<T> s, HashMap<String, Object> map) { post("getInfo", s, map); }
     public static <T> void blackList(SubscriberRes<T> s, HashMap<String, Object> map) { post("blackList", s, map); }
 
-    // home, near, rental and demand lists, search, profiles (issue 5)
+    // home, near, rental and demand lists, search, profiles
     public static <T> void home(SubscriberRes<T> s, HashMap<String, Object> map) { post("home", s, map); }
     public static <T> void rentInfo(SubscriberRes<T> s, HashMap<String, Object> map) { post("rentInfo", s, map); }
     public static <T> void needInfo(SubscriberRes<T> s, HashMap<String, Object> map) { post("needInfo", s, map); }
@@ -48,7 +48,7 @@ public class HttpUtils {
     public static <T> void shaixuan(SubscriberRes<T> s, HashMap<String, Object> map) { post("shaixuan", s, map); }
     public static <T> void needXQ(SubscriberRes<T> s, HashMap<String, Object> map) { post("needXQ", s, map); }
 
-    // videos and albums (issue 6)
+    // videos and albums
     public static <T> void collected(SubscriberRes<T> s, HashMap<String, Object> map) { post("collected", s, map); }
     public static <T> void dashang(SubscriberRes<T> s, HashMap<String, Object> map) { post("dashang", s, map); }
     public static <T> void dashang1(SubscriberRes<T> s, HashMap<String, Object> map) { post("dashang1", s, map); }
@@ -63,14 +63,14 @@ public class HttpUtils {
     public static <T> void getImage(SubscriberRes<T> s, HashMap<String, Object> map) { post("getImage", s, map); }
     public static <T> void imgPinglun(SubscriberRes<T> s, HashMap<String, Object> map) { post("imgPinglun", s, map); }
 
-    // messages (issue 7)
+    // messages
     public static <T> void mess(SubscriberRes<T> s, HashMap<String, Object> map) { post("mess", s, map); }
     public static <T> void Comments(SubscriberRes<T> s, HashMap<String, Object> map) { post("Comments", s, map); }
     public static <T> void notice(SubscriberRes<T> s, HashMap<String, Object> map) { post("notice", s, map); }
     public static <T> void hongbao(SubscriberRes<T> s, HashMap<String, Object> map) { post("hongbao", s, map); }
     public static <T> void chai(SubscriberRes<T> s, HashMap<String, Object> map) { post("chai", s, map); }
 
-    // profile (issue 8)
+    // profile
     public static <T> void call(SubscriberRes<T> s, HashMap<String, Object> map) { post("call", s, map); }
     public static <T> void mygz(SubscriberRes<T> s, HashMap<String, Object> map) { post("mygz", s, map); }
     public static <T> void guanzhu(SubscriberRes<T> s, HashMap<String, Object> map) { post("guanzhu", s, map); }
@@ -87,7 +87,7 @@ public class HttpUtils {
     public static <T> void rule(SubscriberRes<T> s, HashMap<String, Object> map) { post("rule", s, map); }
     public static <T> void opinion(SubscriberRes<T> s, HashMap<String, Object> map) { post("opinion", s, map); }
 
-    // orders (issue 9)
+    // orders
     public static <T> void MenuNotice(SubscriberRes<T> s, HashMap<String, Object> map) { post("MenuNotice", s, map); }
     public static <T> void zhifu(SubscriberRes<T> s, HashMap<String, Object> map) { post("zhifu", s, map); }
     public static <T> void zhifu1(SubscriberRes<T> s, HashMap<String, Object> map) { post("zhifu1", s, map); }
@@ -104,7 +104,7 @@ public class HttpUtils {
     public static <T> void pingOrder(SubscriberRes<T> s, HashMap<String, Object> map) { post("pingOrder", s, map); }
     public static <T> void backOrder(SubscriberRes<T> s, HashMap<String, Object> map) { post("backOrder", s, map); }
 
-    // wallet, cards, passwords, membership (issue 10)
+    // wallet, cards, passwords, membership
     public static <T> void applyExpend(SubscriberRes<T> s, HashMap<String, Object> map) { post("applyExpend", s, map); }
     public static <T> void bindCard(SubscriberRes<T> s, HashMap<String, Object> map) { post("bindCard", s, map); }
     public static <T> void cashRecord(SubscriberRes<T> s, HashMap<String, Object> map) { post("cashRecord", s, map); }
