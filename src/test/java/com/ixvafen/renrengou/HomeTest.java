@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** Issue 5: Home and Near tabs, rental and demand lists, detail pages, filter, search, profiles. */
+/** Home and Near tabs, rental and demand lists, detail pages, filter, search, profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static Store store;

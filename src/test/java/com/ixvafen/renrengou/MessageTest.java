@@ -47,7 +47,7 @@ import java.util.Arrays;
 
 import server.Store;
 
-/** Issue 7: the Message tab's counters, notices, comments, tips, chat and blacklist. */
+/** The Message tab's counters, notices, comments, tips, chat and blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static Store store;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Issue 9: my orders by tab and their actions, the order detail, placing and paying an order. */
+/** My orders by tab and their actions, the order detail, placing and paying an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private static Store store;

@@ -45,7 +45,7 @@ import java.util.Collections;
 
 import server.Store;
 
-/** Issue 8: the Profile tab's summary, profile edits, posts, follows, feedback and about pages. */
+/** The Profile tab's summary, profile edits, posts, follows, feedback and about pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final Store store = TestSupport.server().store;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 2: the start (welcome, intro or login, main with its tabs) and logging out. */
+/** The start (welcome, intro or login, main with its tabs) and logging out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.DeviceGeocoder.class)
 public class StartTest {
