@@ -2,7 +2,6 @@ package com.ixvafen.renrengou.utils;
 
 public class DataTypeUtils {
     public static int toInt(long l) {
-        Long longs = new Long(l);
-        return longs.intValue();
+        return new Long(l).intValue();
     }
 }
