@@ -8,7 +8,7 @@ import com.ixvafen.renrengou.R;
 import java.util.ArrayList;
 
 public class ColorUtils {
-    public static void setColor(TextView view, boolean bool) {
+    public static void setColor(TextView view, boolean colored) {
         ArrayList<Integer> colorlist = new ArrayList<Integer>();
         colorlist.add(R.drawable.radius_text_bg_indigo);
         colorlist.add(R.drawable.radius_text_bg_greens);
@@ -20,7 +20,7 @@ public class ColorUtils {
         colorlist.add(R.drawable.radius_text_bg_colors);
         colorlist.add(R.drawable.radius_text_bg_color2);
         colorlist.add(R.drawable.radius_text_bg_color3);
-        if (bool) {
+        if (colored) {
             view.setBackgroundResource(colorlist.get((int) (Math.random() * 10)));
             view.setTextColor(Color.parseColor("#ffffff"));
         }
