@@ -98,11 +98,11 @@ public class VideoControllerView extends FrameLayout {
         progress = new ProgressBar(context);
         progress.setVisibility(GONE);
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        int button = (int) (40 * getResources().getDisplayMetrics().density);
+        int buttonSize = (int) (40 * getResources().getDisplayMetrics().density);
         btnPlay = new ImageView(context);
         btnPlay.setImageResource(android.R.drawable.ic_media_play);
         btnPlay.setContentDescription("播放");
-        addView(btnPlay, new LayoutParams(button, button, Gravity.BOTTOM | Gravity.LEFT));
+        addView(btnPlay, new LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.LEFT));
         btnPlay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class VideoControllerView extends FrameLayout {
         ImageView full = new ImageView(context);
         full.setImageResource(android.R.drawable.ic_menu_crop);
         full.setContentDescription("全屏");
-        addView(full, new LayoutParams(button, button, Gravity.BOTTOM | Gravity.RIGHT));
+        addView(full, new LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.RIGHT));
         full.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
