@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<EntityView<UserBean>> {
                 BaseApp.getModel().setToken(user.token);
                 BaseApp.getModel().setMemberType(user.member_type);
                 BaseApp.getModel().setStopTime(user.stop_time);
-                BaseApp.getModel().setOpenid(StringUtil.toString((Object) map.get("openid")));
+                BaseApp.getModel().setOpenid(StringUtil.toString(map.get("openid")));
                 view.model(user);
             }
 
