@@ -21,11 +21,11 @@ public class CallPresenter extends BasePresenter<EntityView<IntroduceBean>> {
         map.put("qianshi", BaseApp.getModel().getQianshi());
         HttpUtils.call(new SubscriberRes<IntroduceBean>(rootView) {
             @Override
-            public void onSuccess(IntroduceBean sb) {
+            public void onSuccess(IntroduceBean data) {
                 // This method never calls showDialog. Both paths dismiss any dialog the caller
                 // opened.
                 view.dismissDialog();
-                view.model(sb);
+                view.model(data);
             }
 
             @Override

@@ -39,9 +39,9 @@ public class IntroducePresenter extends BasePresenter<EntityView<IntroduceBean>>
     private SubscriberRes<IntroduceBean> subscriber(View rootView) {
         return new SubscriberRes<IntroduceBean>(rootView) {
             @Override
-            public void onSuccess(IntroduceBean sb) {
+            public void onSuccess(IntroduceBean data) {
                 view.dismissDialog();
-                view.model(sb);
+                view.model(data);
             }
 
             @Override

@@ -20,8 +20,8 @@ public class MessagesPresenter extends BasePresenter<EntityView<MessagesBean>> {
 
         HttpUtils.mess(new SubscriberRes<MessagesBean>(rootView) {
             @Override
-            public void onSuccess(MessagesBean sb) {
-                view.model(sb);
+            public void onSuccess(MessagesBean data) {
+                view.model(data);
             }
 
             @Override

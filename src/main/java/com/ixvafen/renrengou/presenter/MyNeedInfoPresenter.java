@@ -27,9 +27,9 @@ public class MyNeedInfoPresenter extends BasePresenter<EntityView<InfoBean>> {
         map.put("memberId", BaseApp.getModel().getId());
         HttpUtils.getNeed(new SubscriberRes<InfoBean>(rootView) {
             @Override
-            public void onSuccess(InfoBean sb) {
+            public void onSuccess(InfoBean data) {
                 view.dismissDialog();
-                view.model(sb);
+                view.model(data);
             }
 
             @Override
