@@ -36,13 +36,13 @@ public class BlackPresenter extends ListPresenter<ArrayView<BlackBean>> {
         view.showDialog();
         HttpUtils.blackList(new SubscriberRes<ArrayList<BlackBean>>(rootView) {
             @Override
-            public void onSuccess(ArrayList<BlackBean> niblist) {
+            public void onSuccess(ArrayList<BlackBean> blocked) {
                 view.hideProgress();
                 view.dismissDialog();
-                if (niblist != null) {
+                if (blocked != null) {
                     // Passes 0 as the second argument, where the other list presenters pass the
                     // list size.
-                    view.addNews(niblist, 0);
+                    view.addNews(blocked, 0);
                 }
             }
 

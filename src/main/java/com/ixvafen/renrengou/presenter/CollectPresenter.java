@@ -24,11 +24,11 @@ public class CollectPresenter  extends ListPresenter<ArrayView<VideoBean>> {
         view.showDialog();
         HttpUtils.collected(new SubscriberRes<ArrayList<VideoBean>>(rootView) {
             @Override
-            public void onSuccess(ArrayList<VideoBean> nblist) {
+            public void onSuccess(ArrayList<VideoBean> list) {
                 view.dismissDialog();
                 view.hideProgress();
-                if (nblist != null) {
-                    view.addNews(nblist,nblist.size());
+                if (list != null) {
+                    view.addNews(list,list.size());
                 }
             }
 

@@ -25,11 +25,11 @@ public class CommentsPresenter extends ListPresenter<ArrayView<CommentsBean>> {
         map.put("memberId", BaseApp.getModel().getId());
         HttpUtils.Comments(new SubscriberRes<ArrayList<CommentsBean>>(rootView) {
             @Override
-            public void onSuccess(ArrayList<CommentsBean> molist) {
+            public void onSuccess(ArrayList<CommentsBean> list) {
                 view.hideProgress();
                 view.dismissDialog();
-                if (molist != null) {
-                    view.addNews(molist, molist.size());
+                if (list != null) {
+                    view.addNews(list, list.size());
                 }
             }
 

@@ -34,15 +34,15 @@ public class ExpendCashsPresenter extends ListPresenter<ArrayView<CashRecord>>{
         map.put("memberId", BaseApp.getModel().getId());
         HttpUtils.cashRecord(new SubscriberRes<ArrayBean<CashRecord>>(rootView) {
             @Override
-            public void onSuccess(ArrayBean<CashRecord> hblist) {
+            public void onSuccess(ArrayBean<CashRecord> records) {
                 view.hideProgress();
-                if (hblist != null) {
-                    // Assumes hblist.list is non-null whenever hblist is. counts is set after
+                if (records != null) {
+                    // Assumes records.list is non-null whenever records is. counts is set after
                     // addNews, so reading getCounts inside addNews still gives the previous value.
-                    view.addNews(hblist.list, hblist.list.size());
-                    counts = hblist.count +"";
+                    view.addNews(records.list, records.list.size());
+                    counts = records.count +"";
                     LocalBroadcastManager.getInstance(rootView.getContext()).sendBroadcast(
-                            new Intent("android.intent.action.SHOUYI").putExtra("yue", hblist.totals));
+                            new Intent("android.intent.action.SHOUYI").putExtra("yue", records.totals));
                 }
                 view.dismissDialog();
             }

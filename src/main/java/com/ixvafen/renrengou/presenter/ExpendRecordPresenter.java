@@ -28,12 +28,12 @@ public class ExpendRecordPresenter extends ListPresenter<ArrayView<ExpendRecordB
         map.put("count", count);
         HttpUtils.expendRecord(new SubscriberRes<ArrayBean<ExpendRecordBean>>(rootView) {
             @Override
-            public void onSuccess(ArrayBean<ExpendRecordBean> hblist) {
+            public void onSuccess(ArrayBean<ExpendRecordBean> records) {
                 view.hideProgress();
-                if (hblist != null && hblist.list != null) {
-                    view.addNews(hblist.list, hblist.list.size());
+                if (records != null && records.list != null) {
+                    view.addNews(records.list, records.list.size());
                     LocalBroadcastManager.getInstance(rootView.getContext()).sendBroadcast(
-                            new Intent("android.intent.action.TIXIAN").putExtra("yue", hblist.totals));
+                            new Intent("android.intent.action.TIXIAN").putExtra("yue", records.totals));
                 }
                 view.dismissDialog();
             }

@@ -25,10 +25,10 @@ public class FocusPresenter extends ListPresenter<ArrayView<FocusBean>> {
         map.put("count", count);
         HttpUtils.fans(new SubscriberRes<ArrayList<FocusBean>>(rootView) {
             @Override
-            public void onSuccess(ArrayList<FocusBean> hblist) {
+            public void onSuccess(ArrayList<FocusBean> list) {
                 view.hideProgress();
-                if (hblist != null) {
-                    view.addNews(hblist, hblist.size());
+                if (list != null) {
+                    view.addNews(list, list.size());
                 }
                 view.dismissDialog();
             }

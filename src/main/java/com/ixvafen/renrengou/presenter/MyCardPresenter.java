@@ -21,9 +21,9 @@ public class MyCardPresenter extends ListPresenter<ArrayView<MyCardBean>> {
         map.put("memberId", BaseApp.getModel().getId());
         HttpUtils.myCard(new SubscriberRes<ArrayList<MyCardBean>>(rootView) {
             @Override
-            public void onSuccess(ArrayList<MyCardBean> hblist) {
-                if (hblist != null) {
-                    view.addNews(hblist, hblist.size());
+            public void onSuccess(ArrayList<MyCardBean> list) {
+                if (list != null) {
+                    view.addNews(list, list.size());
                 }
                 view.dismissDialog();
             }

@@ -20,10 +20,10 @@ public class MyGuanZhuPresenter extends ListPresenter<ArrayView<FocusBean>> {
         map.put("memberId", BaseApp.getModel().getId());
         HttpUtils.mygz(new SubscriberRes<ArrayList<FocusBean>>(rootView) {
             @Override
-            public void onSuccess(ArrayList<FocusBean> hblist) {
+            public void onSuccess(ArrayList<FocusBean> list) {
                 view.hideProgress();
-                if (hblist != null) {
-                    view.addNews(hblist, hblist.size());
+                if (list != null) {
+                    view.addNews(list, list.size());
                 }
                 view.dismissDialog();
             }
