@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class WithdrawPresenter extends BasePresenter<EntityView<WithdrawBean>> {
-    public void withdraw(View fragment) {
+    public void withdraw(View rootView) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("suiji", BaseApp.getModel().getSuiji());
         param.put("qianshi", BaseApp.getModel().getQianshi());
         param.put("memberId", BaseApp.getModel().getId());
         view.showDialog();
-        HttpUtils.withdraw(new SubscriberRes<WithdrawBean>(fragment) {
+        HttpUtils.withdraw(new SubscriberRes<WithdrawBean>(rootView) {
             @Override
             public void onSuccess(WithdrawBean response) {
                 view.dismissDialog();
@@ -35,7 +35,7 @@ public class WithdrawPresenter extends BasePresenter<EntityView<WithdrawBean>> {
         }, param);
     }
 
-    public void tixian(View fragment, String bank_account, int change_amount, String wallet_password, String deposit, String deposit_address) {
+    public void tixian(View rootView, String bank_account, int change_amount, String wallet_password, String deposit, String deposit_address) {
         if (StringUtil.isEmpty(bank_account)) {
             view.snb("银行卡号不能为空!");
         } else if (change_amount % 100 != 0) {
@@ -53,7 +53,7 @@ public class WithdrawPresenter extends BasePresenter<EntityView<WithdrawBean>> {
             param.put("wallet_password", wallet_password);
             param.put("deposit_bank", deposit);
             param.put("deposit_address",deposit_address);
-            HttpUtils.tixian(new SubscriberRes<ArrayList<String>>(fragment) {
+            HttpUtils.tixian(new SubscriberRes<ArrayList<String>>(rootView) {
                 @Override
                 public void onSuccess(ArrayList<String> response) {
                     view.dismissDialog();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class XiuGaiPresenter extends BasePresenter<StateView> {
-    public void xiugai(View fragment, String tel, String password, String repassword) {
+    public void xiugai(View rootView, String tel, String password, String repassword) {
         Log.e("TAG", "注册手机号：" + BaseApp.getModel().getUsername());
         if (StringUtil.isEmpty(tel)) {
             view.snb("手机号不能为空!");
@@ -39,7 +39,7 @@ public class XiuGaiPresenter extends BasePresenter<StateView> {
             param.put("tels", tel);
             param.put("old_password", password);
             param.put("wallet_password", repassword);
-            HttpUtils.Changess(new SubscriberRes<ArrayList>(fragment) {
+            HttpUtils.Changess(new SubscriberRes<ArrayList>(rootView) {
                 @Override
                 public void onSuccess(ArrayList response) {
                     view.dismissDialog();
