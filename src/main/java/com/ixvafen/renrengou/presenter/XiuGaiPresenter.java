@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class XiuGaiPresenter extends BasePresenter<StateView> {
-    public void xiugai(View rootView, String tel, String password, String repassword) {
+    public void xiugai(View rootView, String tel, String oldPassword, String newPassword) {
         Log.e("TAG", "注册手机号：" + BaseApp.getModel().getUsername());
         if (StringUtil.isEmpty(tel)) {
             view.snb("手机号不能为空!");
@@ -23,13 +23,13 @@ public class XiuGaiPresenter extends BasePresenter<StateView> {
             view.snb("手机号格式无效!");
         } else if (!tel.equals(BaseApp.getModel().getUsername())) {
             view.snb("请使用注册手机号进行修改!");
-        } else if (StringUtil.isEmpty(password)) {
+        } else if (StringUtil.isEmpty(oldPassword)) {
             view.snb("请输入原密码!");
-        } else if (StringUtil.isEmpty(repassword)) {
+        } else if (StringUtil.isEmpty(newPassword)) {
             view.snb("请输入新密码!");
-        } else if (!StringUtil.isNumeric(password) || password.length() != 6) {
+        } else if (!StringUtil.isNumeric(oldPassword) || oldPassword.length() != 6) {
             view.snb("原密码应为6位有效数字!");
-        } else if (!StringUtil.isNumeric(repassword) || repassword.length() != 6) {
+        } else if (!StringUtil.isNumeric(newPassword) || newPassword.length() != 6) {
             view.snb("新密码应为6位有效数字!");
         } else {
             view.showDialog();
@@ -37,8 +37,8 @@ public class XiuGaiPresenter extends BasePresenter<StateView> {
             param.put("suiji", BaseApp.getModel().getSuiji());
             param.put("qianshi", BaseApp.getModel().getQianshi());
             param.put("tels", tel);
-            param.put("old_password", password);
-            param.put("wallet_password", repassword);
+            param.put("old_password", oldPassword);
+            param.put("wallet_password", newPassword);
             HttpUtils.Changess(new SubscriberRes<ArrayList>(rootView) {
                 @Override
                 public void onSuccess(ArrayList response) {
