@@ -22,11 +22,11 @@ import java.util.HashMap;
  */
 public class ChangePasswordPresenter extends BasePresenter<StateView>{
     /**
-     * password is the new login password and paypassword its confirmation. Only the confirmation
+     * password is the new login password and repassword its confirmation. Only the confirmation
      * is sent, under "tels" with the phone; the two are equal by then. The phone is not compared
      * with the registered one.
      */
-    public void changePassword(View rootView,String userphone,String password,String paypassword){
+    public void changePassword(View rootView,String userphone,String password,String repassword){
         Log.e("TAG", "注册手机号：" + BaseApp.getModel().getUsername());
         if(StringUtil.isEmpty(userphone))
             view.snb("手机号不能为空!");
@@ -34,9 +34,9 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
             view.snb("手机号格式无效!");
         else if(StringUtil.isEmpty(password))
             view.snb("请输入新密码!");
-        else if(StringUtil.isEmpty(paypassword))
+        else if(StringUtil.isEmpty(repassword))
             view.snb("请再次输入新密码!");
-        else if(!password.equals(paypassword))
+        else if(!password.equals(repassword))
             view.snb("两次密码不一致!");
         else {
             view.showDialog();
@@ -44,7 +44,7 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
             map.put("suiji", BaseApp.getModel().getSuiji());
             map.put("qianshi", BaseApp.getModel().getQianshi());
             map.put("tels", userphone);
-            map.put("password", paypassword);
+            map.put("password", repassword);
             HttpUtils.Change(new SubscriberRes<ArrayList>(rootView) {
                 @Override
                 public void onSuccess(ArrayList res) {
@@ -62,9 +62,9 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
     }
   /**
    * Sets the payment password. The phone must equal the registered username, and password must be
-   * exactly 6 numeric characters and match paypassword.
+   * exactly 6 numeric characters and match repassword.
    */
-  public void changePasswords(View rootView,String userphone,String password,String paypassword){
+  public void changePasswords(View rootView,String userphone,String password,String repassword){
         Log.e("TAG", "注册手机号：" + BaseApp.getModel().getUsername());
         if(StringUtil.isEmpty(userphone))
             view.snb("手机号不能为空!");
@@ -78,7 +78,7 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
             view.snb("支付密码只能为6位有效数字!");
         else if(!StringUtil.isNumeric(password))
             view.snb("支付密码只能为6位有效数字!");
-        else if(!password.equals(paypassword))
+        else if(!password.equals(repassword))
             view.snb("两次密码不一致!");
         else {
             view.showDialog();
@@ -104,10 +104,10 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
     }
 
     /**
-     * password is the old payment password and paypassword the new one. Both must be 6 numeric
+     * oldPassword is the old payment password and newPassword the new one. Both must be 6 numeric
      * characters and must differ.
      */
-    public void changePasswordss(View rootView,String userphone,String password,String paypassword){
+    public void changePasswordss(View rootView,String userphone,String oldPassword,String newPassword){
         Log.e("TAG", "注册手机号：" + BaseApp.getModel().getUsername());
         if(StringUtil.isEmpty(userphone))
             view.snb("手机号不能为空!");
@@ -115,19 +115,19 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
             view.snb("手机号格式无效!");
         else if(!userphone.equals(BaseApp.getModel().getUsername()))
             view.snb("请使用注册手机号进行修改!");
-        else if(StringUtil.isEmpty(password))
+        else if(StringUtil.isEmpty(oldPassword))
             view.snb("请输入原密码!");
-        else if(password.length()!=6){
+        else if(oldPassword.length()!=6){
             view.snb("原密码应为6位有效数字!");
-        }else if(paypassword.length()!=6){
+        }else if(newPassword.length()!=6){
             view.snb("新密码应为6位有效数字!");
-        }else if(!StringUtil.isNumeric(password)){
+        }else if(!StringUtil.isNumeric(oldPassword)){
             view.snb("原密码应为6位有效数字!");
-        }else if(StringUtil.isEmpty(paypassword))
+        }else if(StringUtil.isEmpty(newPassword))
             view.snb("请输入新密码!");
-        else if(!StringUtil.isNumeric(paypassword))
+        else if(!StringUtil.isNumeric(newPassword))
             view.snb("新密码应为6位有效数字!");
-        else if(password.equals(paypassword))
+        else if(oldPassword.equals(newPassword))
             view.snb("新密码不能与原密码相同!");
         else {
             view.showDialog();
@@ -135,8 +135,8 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
             map.put("suiji", BaseApp.getModel().getSuiji());
             map.put("qianshi", BaseApp.getModel().getQianshi());
             map.put("memberId", BaseApp.getModel().getId());
-            map.put("old_password",password);
-            map.put("wallet_password",paypassword);
+            map.put("old_password",oldPassword);
+            map.put("wallet_password",newPassword);
             HttpUtils.Changess(new SubscriberRes<ArrayList>(rootView) {
                 @Override
                 public void onSuccess(ArrayList res) {
@@ -172,7 +172,7 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
      * Checks the code length and the password pair before submitting, but only the phone and code
      * go to SMSSDK; the passwords are not sent here.
      */
-    public void validDate(String code,String userphone,String password,String paypassword) {
+    public void validDate(String code,String userphone,String password,String repassword) {
         if (StringUtil.isEmpty(userphone)) {
             view.snb("手机号不能为空!");
         } else if (!TextUtil.isMobile(userphone)) {
@@ -182,9 +182,9 @@ public class ChangePasswordPresenter extends BasePresenter<StateView>{
         }
         else if(StringUtil.isEmpty(password))
             view.snb("密码不能为空!");
-        else if(StringUtil.isEmpty(paypassword))
+        else if(StringUtil.isEmpty(repassword))
             view.snb("请再次输入密码!");
-        else if(!password.equals(paypassword))
+        else if(!password.equals(repassword))
             view.snb("两次密码不一致!");
 
         else  {
