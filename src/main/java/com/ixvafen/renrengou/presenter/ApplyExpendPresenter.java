@@ -40,7 +40,7 @@ public class ApplyExpendPresenter extends BasePresenter<StateView> {
         // success().
         HttpUtils.applyExpend(new SubscriberRes<ArrayList>(rootview) {
             @Override
-            public void onSuccess(ArrayList user) {
+            public void onSuccess(ArrayList response) {
                 Log.e("OpinionPresenter", "+++++++++++++++++++");
                 view.success();
             }
@@ -66,26 +66,26 @@ public class ApplyExpendPresenter extends BasePresenter<StateView> {
      * copied into tv. Any other type accepts empty text.
      */
     public void dialog(TextView tv, int type, int types) {
-        MyDialog name = new MyDialog(view.getContext(), new MyDialog.DCListener() {
+        MyDialog inputDialog = new MyDialog(view.getContext(), new MyDialog.DCListener() {
             public void onRightBtnClick(Dialog dialog) {
-                String name = ((MyDialog) dialog).getText(R.id.tv_edit);
-                if (type == 0 && StringUtil.isEmpty(name)) {
+                String text = ((MyDialog) dialog).getText(R.id.tv_edit);
+                if (type == 0 && StringUtil.isEmpty(text)) {
                     ToolsUtils.toast(view.getContext(), "提现金额不能为空！");
                 } else {
-                    if (type == 1 && StringUtil.isEmpty(name)) {
+                    if (type == 1 && StringUtil.isEmpty(text)) {
                         ToolsUtils.toast(view.getContext(), "支付密码不能为空！");
                     } else {
                         dialog.dismiss();
-                        tv.setText(name);
+                        tv.setText(text);
                     }
                 }
 
             }
 
         }, types);
-        name.show();
+        inputDialog.show();
         // The field is prefilled with tv's current text, so reopening the dialog edits the last
         // value.
-        name.setText(R.id.tv_edit, tv.getText().toString()).setText(R.id.tv_title, type == 0 ? "提现金额" : "支付密码");
+        inputDialog.setText(R.id.tv_edit, tv.getText().toString()).setText(R.id.tv_title, type == 0 ? "提现金额" : "支付密码");
     }
 }
