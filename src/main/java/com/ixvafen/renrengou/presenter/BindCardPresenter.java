@@ -50,7 +50,7 @@ public class BindCardPresenter extends BasePresenter<StateView> {
             }
             HttpUtils.bindCard(new SubscriberRes<ArrayList<String>>(rootView) {
                 @Override
-                public void onSuccess(ArrayList<String> str) {
+                public void onSuccess(ArrayList<String> list) {
                     view.dismissDialog();
                     // A static flag is set before finishing so MyCardActivity can see that a card
                     // was bound.
