@@ -35,7 +35,7 @@ public class WithdrawPresenter extends BasePresenter<EntityView<WithdrawBean>> {
         }, param);
     }
 
-    public void tixian(View rootView, String bank_account, int change_amount, String wallet_password, String deposit, String deposit_address) {
+    public void tixian(View rootView, String bank_account, int change_amount, String wallet_password, String deposit_bank, String deposit_address) {
         if (StringUtil.isEmpty(bank_account)) {
             view.snb("银行卡号不能为空!");
         } else if (change_amount % 100 != 0) {
@@ -51,7 +51,7 @@ public class WithdrawPresenter extends BasePresenter<EntityView<WithdrawBean>> {
             param.put("memberId", BaseApp.getModel().getId());
             param.put("change_amount", change_amount);
             param.put("wallet_password", wallet_password);
-            param.put("deposit_bank", deposit);
+            param.put("deposit_bank", deposit_bank);
             param.put("deposit_address",deposit_address);
             HttpUtils.tixian(new SubscriberRes<ArrayList<String>>(rootView) {
                 @Override
