@@ -213,9 +213,9 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
                 @Override
                 public void onSuccess(String s) {
                     addTextViewToLayout("视频校验成功，开始上传处理后的视频");
-                    String t = path + "new4temp" + fileName;
-                    getVideoScreen(t);
-                    presenter.upLoadVideo(rootView, fileName, t, duration);
+                    String compressedPath = path + "new4temp" + fileName;
+                    getVideoScreen(compressedPath);
+                    presenter.upLoadVideo(rootView, fileName, compressedPath, duration);
                 }
 
 
