@@ -307,14 +307,14 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
 
     @Override
     public void onItemClick(View view, int position) {
-        Log.e("TAG", ((VideoAdapter) adapter).mData.get(position).videoId + "");
+        Log.e("TAG", adapter.mData.get(position).videoId + "");
         // The player receives the server address joined with the item's relative video_path.
         startActivity(new Intent(getContext(), VideoPlayerActivity.class)
-                .putExtra("path", Const.HOST + "renrenzu/" + ((VideoAdapter) adapter).mData.get(position).video_path)
-                .putExtra("videoId", ((VideoAdapter) adapter).mData.get(position).videoId)
-                .putExtra("image", ((VideoAdapter) adapter).mData.get(position).image_head
+                .putExtra("path", Const.HOST + "renrenzu/" + adapter.mData.get(position).video_path)
+                .putExtra("videoId", adapter.mData.get(position).videoId)
+                .putExtra("image", adapter.mData.get(position).image_head
                 )
-                .putExtra("videoImg", ((VideoAdapter) adapter).mData.get(position).video_img)
+                .putExtra("videoImg", adapter.mData.get(position).video_img)
         );
     }
 
