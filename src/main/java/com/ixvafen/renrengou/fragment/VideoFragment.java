@@ -395,7 +395,7 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
         if (requestCode == QUPAI_RECORD_REQUEST) {
             presenter.upLoadVideo(rootView, "视频", videoPath, duration + "");
 
-        } else if (requestCode == 10010 && resultCode == -1) {
+        } else if (requestCode == 10010 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             ContentResolver cr = getContext().getContentResolver();
 
