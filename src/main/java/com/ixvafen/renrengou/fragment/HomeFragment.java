@@ -139,7 +139,7 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
         public void onClick(DialogInterface dialog, int which) {
 
             switch (which) {
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     startActivity(OpenActivity.class);
                     break;
             }

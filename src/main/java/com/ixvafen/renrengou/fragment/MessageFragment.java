@@ -110,7 +110,7 @@ public class MessageFragment extends ToolBarFragment<MessagesPresenter> implemen
         public void onClick(DialogInterface dialog, int which) {
 
             switch (which) {
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     startActivity(OpenActivity.class);
                     break;
             }
