@@ -36,8 +36,7 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
     public static MainActivity Activity;
     public static HomeFragment newInstance(MainActivity activity) {
         Activity=activity;
-        HomeFragment normalDialog = new HomeFragment();
-        return normalDialog;
+        return new HomeFragment();
     }
 
     @Override
