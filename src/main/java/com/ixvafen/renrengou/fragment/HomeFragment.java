@@ -33,9 +33,9 @@ import com.ixvafen.renrengou.utils.ToolsUtils;
 
 public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapter, HomeBean> {
     @Bind(R.id.tv_dingwei) TextView tv_dingwei;
-    public static MainActivity Activity;
+    public static MainActivity mainActivity;
     public static HomeFragment newInstance(MainActivity activity) {
-        Activity=activity;
+        mainActivity=activity;
         return new HomeFragment();
     }
 
