@@ -47,7 +47,7 @@ public class BlackAdapter extends BaseAdapter<BlackAdapter.BlackHolder, BlackBea
     @Override
     public void onBindViewHolder(final BlackHolder holder, final int position) {
         // Only rows of view type 1 are filled. Any other type is left as inflated.
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final BlackBean blackBean = mData.get(position);
             // A null entry leaves the row unfilled, so a recycled view keeps the previous row's
             // content.

@@ -46,7 +46,7 @@ public class CommentsAdapter extends BaseAdapter<CommentsAdapter.CommentsHolder,
 
     @Override
     public void onBindViewHolder(final CommentsHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final CommentsBean commentsBean = mData.get(position);
             if (commentsBean != null) {
                 // A non-empty photoId marks a photo comment, and an empty one a video comment.

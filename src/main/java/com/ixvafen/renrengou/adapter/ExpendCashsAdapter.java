@@ -32,7 +32,7 @@ public class ExpendCashsAdapter extends BaseAdapter<ExpendCashsAdapter.CashHolde
 
     @Override
     public void onBindViewHolder(CashHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             // position 0 is the header, so the rows start at 1
             CashRecord hb = mData.get(position - 1);
             if (hb != null) {

@@ -33,7 +33,7 @@ public class ExpendRecordAdapter extends BaseAdapter<ExpendRecordAdapter.ExpendH
 
     @Override
     public void onBindViewHolder(ExpendHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             // position 0 is the header, so the rows start at 1
             ExpendRecordBean hb = mData.get(position - 1);
             if (hb != null) {

@@ -46,7 +46,7 @@ public class FocusAdapter extends BaseAdapter<FocusAdapter.FocusHolder, FocusBea
 
     @Override
     public void onBindViewHolder(FocusHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final FocusBean hb = mData.get(position);
             TextUtil.setText(holder.tv_name, hb.userName);
             TextUtil.setText(holder.tv_area, hb.area);

@@ -39,7 +39,7 @@ public class HomeAdapter extends BaseAdapter<HomeAdapter.HomeHolder, HomeBean> {
 
     @Override
     public void onBindViewHolder(HomeHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             HomeBean hb = mData.get(position);
             TextUtil.setText(holder.tv_name, hb.userName);
             TextUtil.setText(holder.tv_age, hb.age + "岁");

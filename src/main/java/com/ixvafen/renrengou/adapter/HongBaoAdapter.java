@@ -40,7 +40,7 @@ public class HongBaoAdapter extends BaseAdapter<HongBaoAdapter.HongBaoHolder, Ho
 
     @Override
     public void onBindViewHolder(HongBaoHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final HongBaoBean hb = mData.get(position);
             if (hb != null) {
                 TextUtil.setText(holder.tv_name, hb.userName);

@@ -33,7 +33,7 @@ public class MyCardAdapter extends BaseAdapter<MyCardAdapter.CardHolder, MyCardB
 
     @Override
     public void onBindViewHolder(CardHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             MyCardBean hb = mData.get(position);
             if (hb != null) {
                 TextUtil.setText(holder.tv_bank, hb.deposit_bank);

@@ -55,7 +55,7 @@ public class MyOrderAdapter extends BaseAdapter<MyOrderAdapter.MyOrderHolder, My
 
     @Override
     public void onBindViewHolder(MyOrderHolder holder, int position) {
-        if (holder.getItemViewType() != 1) {
+        if (holder.getItemViewType() != TYPE_ITEM) {
             return;
         }
         final MyOrderBean bean = mData.get(position - 1);

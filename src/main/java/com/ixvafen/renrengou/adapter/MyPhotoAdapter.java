@@ -36,7 +36,7 @@ public class MyPhotoAdapter extends BaseAdapter<MyPhotoAdapter.PhotoHolder, Phot
 
     @Override
     public void onBindViewHolder(PhotoHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             PhotoBean pb = mData.get(position);
             holder.tv_count.setText(pb.count + "张  " + pb.discuss + "条评论");
             Glide.with(context).load(Const.HOST + "app/" + pb.photo_path)

@@ -65,7 +65,7 @@ public class MyRentalInfoAdapter extends BaseAdapter<MyRentalInfoAdapter.MyRenta
     @Override
     public void onBindViewHolder(MyRentalInfoHolder holder, int position) {
         // Only view type 1 rows get data; other rows are left as created.
-        if (holder.getItemViewType()==1){
+        if (holder.getItemViewType()==TYPE_ITEM){
             String hb = mData.get(position);
             if (hb!=null){
                 // Four-character labels get 20 px padding on the left and right; other lengths

@@ -44,7 +44,7 @@ public class MyVideoAdapter extends BaseAdapter<MyVideoAdapter.MyVideoHolder,MyV
 
     @Override
     public void onBindViewHolder(MyVideoHolder holder, int position) {
-        if (holder.getItemViewType()==1){
+        if (holder.getItemViewType()==TYPE_ITEM){
             final MyVideoBean hb = mData.get(position);
             if (hb !=null){
                 // The relative image path is appended to the server address; a null video_img becomes

@@ -46,7 +46,7 @@ public class NearAdapter extends BaseAdapter<NearAdapter.NearHolder,NeedInfoBean
     @Override
     public void onBindViewHolder(NearHolder holder, int position) {
         // Only view type 1 rows are filled.
-        if (holder.getItemViewType()==1){
+        if (holder.getItemViewType()==TYPE_ITEM){
             NeedInfoBean hb = mData.get(position);
             if (hb !=null){
                 TextUtil.setText(holder.tv_name,hb.userName);

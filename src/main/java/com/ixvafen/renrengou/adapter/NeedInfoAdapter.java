@@ -54,7 +54,7 @@ public class NeedInfoAdapter extends BaseAdapter<NeedInfoAdapter.NeedInfoHolder,
     @Override
     public void onBindViewHolder(NeedInfoHolder holder, int position) {
         // Only holders of view type 1 are filled. Holders of any other type are left as inflated.
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
 
 
             // position indexes mData directly, which assumes no header row comes before the items.

@@ -39,7 +39,7 @@ public class NoticeAdapter extends BaseAdapter<NoticeAdapter.NoticeHolder, Notic
     public void onBindViewHolder(NoticeHolder holder, int position) {
         // Only view type 1 is filled. position indexes mData directly because no header view is
         // passed to BaseAdapter.
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final NoticeBean hb = mData.get(position);
             if (hb != null) {
                 TextUtil.setText(holder.tv_title,hb.title);

@@ -41,7 +41,7 @@ public class OpenAdapter extends BaseAdapter<OpenAdapter.OpenHolder, VipBean> {
 
     @Override
     public void onBindViewHolder(final OpenHolder holder, final int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final VipBean hb = mData.get(position);
             if (hb != null) {
                 // Units are appended to the raw values. For example, months 12 and price 98

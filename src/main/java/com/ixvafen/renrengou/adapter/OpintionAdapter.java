@@ -44,7 +44,7 @@ public class OpintionAdapter extends BaseAdapter<OpintionAdapter.OpintionHolder,
 
     @Override
     public void onBindViewHolder(OpintionHolder holder, final int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             // Positions are shifted by one because of the header view
             final MyPhotoBean path = mData.get(position-1);
             if (path != null) {

@@ -40,7 +40,7 @@ public class PictureAdapter extends BaseAdapter<PictureAdapter.DiscussHolder, Im
 
     @Override
     public void onBindViewHolder(DiscussHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final ImageCommBean ib = mData.get(position - 1);
             TextUtil.setText(holder.tv_name, ib.userName);
             TextUtil.setText(holder.tv_time, ib.time_comment);
@@ -89,7 +89,7 @@ public class PictureAdapter extends BaseAdapter<PictureAdapter.DiscussHolder, Im
 
         @Override
         public void onClick(View v) {
-            if (mOnItemClickListener != null && getItemViewType() == 1) {
+            if (mOnItemClickListener != null && getItemViewType() == TYPE_ITEM) {
                 mOnItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }

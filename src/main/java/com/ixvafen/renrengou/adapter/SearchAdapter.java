@@ -48,7 +48,7 @@ public class SearchAdapter extends BaseAdapter<SearchAdapter.SearchHolder, Xiang
 
     @Override
     public void onBindViewHolder(SearchHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             XiangMuBean xm = mData.get(position);
             TextUtil.setText(holder.tv_xiangmu, xm.xiangmu);
             if (xm.selected) {
@@ -73,7 +73,7 @@ public class SearchAdapter extends BaseAdapter<SearchAdapter.SearchHolder, Xiang
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            if (position >= 0 && getItemViewType() == 1) {
+            if (position >= 0 && getItemViewType() == TYPE_ITEM) {
                 XiangMuBean xm = mData.get(position);
                 xm.selected = !xm.selected;
                 notifyItemChanged(position);

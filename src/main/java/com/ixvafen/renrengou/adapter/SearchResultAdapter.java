@@ -40,7 +40,7 @@ public class SearchResultAdapter extends BaseAdapter<SearchResultAdapter.SearchR
 
     @Override
     public void onBindViewHolder(SearchResultHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             SearchBean sb = mData.get(position - 1);
             TextUtil.setText(holder.tv_name, sb.userName);
             TextUtil.setText(holder.tv_age, sb.age + "岁");
@@ -80,7 +80,7 @@ public class SearchResultAdapter extends BaseAdapter<SearchResultAdapter.SearchR
 
         @Override
         public void onClick(View v) {
-            if (mOnItemClickListener != null && getItemViewType() == 1) {
+            if (mOnItemClickListener != null && getItemViewType() == TYPE_ITEM) {
                 mOnItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }

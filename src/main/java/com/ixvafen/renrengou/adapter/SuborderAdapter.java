@@ -34,7 +34,7 @@ public class SuborderAdapter extends BaseAdapter<SuborderAdapter.SuborderHolder,
 
     @Override
     public void onBindViewHolder(final SuborderHolder holder, int position) {
-        if (holder.getItemViewType() != 1) {
+        if (holder.getItemViewType() != TYPE_ITEM) {
             return;
         }
         final XiangMuBean xm = mData.get(position);

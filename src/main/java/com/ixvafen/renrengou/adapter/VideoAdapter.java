@@ -38,7 +38,7 @@ public class VideoAdapter extends BaseAdapter<VideoAdapter.VideoHolder, VideoBea
 
     @Override
     public void onBindViewHolder(VideoHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             VideoBean vb = mData.get(position);
             TextUtil.setText(holder.tv_title, vb.video_title);
             TextUtil.setText(holder.tv_name, vb.userName);

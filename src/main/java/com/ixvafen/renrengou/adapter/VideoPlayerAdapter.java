@@ -42,7 +42,7 @@ public class VideoPlayerAdapter extends BaseAdapter<VideoPlayerAdapter.CommentHo
 
     @Override
     public void onBindViewHolder(CommentHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final CommentsBean cb = mData.get(position - 1);
             TextUtil.setText(holder.tv_name, cb.userName);
             TextUtil.setText(holder.tv_time, cb.time_comment);
@@ -97,7 +97,7 @@ public class VideoPlayerAdapter extends BaseAdapter<VideoPlayerAdapter.CommentHo
 
         @Override
         public void onClick(View v) {
-            if (mOnItemClickListener != null && getItemViewType() == 1) {
+            if (mOnItemClickListener != null && getItemViewType() == TYPE_ITEM) {
                 mOnItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
