@@ -14,13 +14,13 @@ public class BlackAdapter$BlackHolder$$ViewBinder<T extends com.ixvafen.renrengo
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findOptionalView(source, R.id.tv_name, null);
-    target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
     view = finder.findOptionalView(source, R.id.tv_delete, null);
-    target.tv_delete = (TextView) finder.castView(view, R.id.tv_delete, "field 'tv_delete'");
+    target.tv_delete = finder.castView(view, R.id.tv_delete, "field 'tv_delete'");
     view = finder.findOptionalView(source, R.id.iv_head, null);
-    target.iv_head = (ImageView) finder.castView(view, R.id.iv_head, "field 'iv_head'");
+    target.iv_head = finder.castView(view, R.id.iv_head, "field 'iv_head'");
     view = finder.findOptionalView(source, R.id.ll_heimingdan, null);
-    target.ll_heimingdan = (LinearLayout) finder.castView(view, R.id.ll_heimingdan, "field 'll_heimingdan'");
+    target.ll_heimingdan = finder.castView(view, R.id.ll_heimingdan, "field 'll_heimingdan'");
   }
 
   @Override

@@ -21,23 +21,23 @@ public class CommentsAdapter$CommentsHolder$$ViewBinder<T extends com.ixvafen.re
     View view;
     // The lookups do not depend on each other, so their order does not matter.
     view = finder.findOptionalView(source, R.id.iv_head, null);
-    target.iv_head = (ImageView) finder.castView(view, R.id.iv_head, "field 'iv_head'");
+    target.iv_head = finder.castView(view, R.id.iv_head, "field 'iv_head'");
     view = finder.findOptionalView(source, R.id.tv_name, null);
-    target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
     view = finder.findOptionalView(source, R.id.tv_time, null);
-    target.tv_time = (TextView) finder.castView(view, R.id.tv_time, "field 'tv_time'");
+    target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
     view = finder.findOptionalView(source, R.id.tv_content, null);
-    target.tv_content = (TextView) finder.castView(view, R.id.tv_content, "field 'tv_content'");
+    target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");
     view = finder.findOptionalView(source, R.id.tv_title, null);
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     view = finder.findOptionalView(source, R.id.ll_huifu, null);
-    target.ll_huifu = (LinearLayout) finder.castView(view, R.id.ll_huifu, "field 'll_huifu'");
+    target.ll_huifu = finder.castView(view, R.id.ll_huifu, "field 'll_huifu'");
     view = finder.findOptionalView(source, R.id.ll_kuang, null);
-    target.ll_kuang = (LinearLayout) finder.castView(view, R.id.ll_kuang, "field 'll_kuang'");
+    target.ll_kuang = finder.castView(view, R.id.ll_kuang, "field 'll_kuang'");
     view = finder.findOptionalView(source, R.id.tv_send, null);
-    target.tv_send = (TextView) finder.castView(view, R.id.tv_send, "field 'tv_send'");
+    target.tv_send = finder.castView(view, R.id.tv_send, "field 'tv_send'");
     view = finder.findOptionalView(source, R.id.et_huifu, null);
-    target.et_huifu = (EditText) finder.castView(view, R.id.et_huifu, "field 'et_huifu'");
+    target.et_huifu = finder.castView(view, R.id.et_huifu, "field 'et_huifu'");
   }
 
   @Override
