@@ -46,16 +46,16 @@ public class OpintionAdapter extends BaseAdapter<OpintionAdapter.OpintionHolder,
     public void onBindViewHolder(OpintionHolder holder, final int position) {
         if (holder.getItemViewType() == TYPE_ITEM) {
             // Positions are shifted by one because of the header view
-            final MyPhotoBean path = mData.get(position-1);
-            if (path != null) {
+            final MyPhotoBean photo = mData.get(position-1);
+            if (photo != null) {
                 // Paths starting with "UpLoad" are on the server, others are local files
-                if (path.imagepath.startsWith("UpLoad")){
+                if (photo.imagepath.startsWith("UpLoad")){
                     // Server paths get the server address. Local paths are loaded through
                     // Uri.fromFile.
-                    Glide.with(context).load(Const.HOST+path.imagepath).centerCrop().crossFade()
+                    Glide.with(context).load(Const.HOST+photo.imagepath).centerCrop().crossFade()
                             .into(holder.iv_img);
                 }else{
-                    Glide.with(context).load(Uri.fromFile(new File(path.imagepath))).centerCrop().crossFade()
+                    Glide.with(context).load(Uri.fromFile(new File(photo.imagepath))).centerCrop().crossFade()
                             .into(holder.iv_img);
                 }
 
