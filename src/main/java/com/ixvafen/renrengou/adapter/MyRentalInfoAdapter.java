@@ -66,17 +66,17 @@ public class MyRentalInfoAdapter extends BaseAdapter<MyRentalInfoAdapter.MyRenta
     public void onBindViewHolder(MyRentalInfoHolder holder, int position) {
         // Only view type 1 rows get data; other rows are left as created.
         if (holder.getItemViewType()==TYPE_ITEM){
-            String hb = mData.get(position);
-            if (hb!=null){
+            String tag = mData.get(position);
+            if (tag!=null){
                 // Four-character labels get 20 px padding on the left and right; other lengths
                 // keep whatever padding the view already has.
-                if (hb.length()==4){
+                if (tag.length()==4){
                     holder.tv_xiangmu.setPadding(20,0,20,0);
-                    TextUtil.setText(holder.tv_xiangmu,hb);
+                    TextUtil.setText(holder.tv_xiangmu,tag);
                 }else{
-                    TextUtil.setText(holder.tv_xiangmu,hb);
+                    TextUtil.setText(holder.tv_xiangmu,tag);
                 }
-                if (selected.contains(hb)){
+                if (selected.contains(tag)){
                     holder.tv_xiangmu.setBackgroundResource(colorlist.get(position % 10));
                     holder.tv_xiangmu.setTextColor(Color.parseColor("#ffffff"));
                 }else{
@@ -85,19 +85,19 @@ public class MyRentalInfoAdapter extends BaseAdapter<MyRentalInfoAdapter.MyRenta
                 }
                 holder.tv_xiangmu.setOnClickListener(new View.OnClickListener() {
                     // Each bind installs a new listener; it starts from the tag's state in selected.
-                    boolean isSelected = selected.contains(hb);
+                    boolean isSelected = selected.contains(tag);
                     @Override
                     public void onClick(View v) {
                         if (!isSelected){
                             isSelected = true;
-                            selected.add(hb);
+                            selected.add(tag);
                             // (int)(Math.random()*10) is 0 to 9, so colorlist must hold at least
                             // ten entries.
                             holder.tv_xiangmu.setBackgroundResource(colorlist.get((int)(Math.random()*10)));//随机设置颜色
                             holder.tv_xiangmu.setTextColor(Color.parseColor("#ffffff"));
                         }else{
                             isSelected = false;
-                            selected.remove(hb);
+                            selected.remove(tag);
                             holder.tv_xiangmu.setBackgroundResource(R.drawable.radius_text_bg_white);
                             holder.tv_xiangmu.setTextColor(Color.parseColor("#3f2845"));
                         }
