@@ -34,11 +34,11 @@ public class ExpendCashsAdapter extends BaseAdapter<ExpendCashsAdapter.CashHolde
     public void onBindViewHolder(CashHolder holder, int position) {
         if (holder.getItemViewType() == TYPE_ITEM) {
             // position 0 is the header, so the rows start at 1
-            CashRecord hb = mData.get(position - 1);
-            if (hb != null) {
-                TextUtil.setText(holder.tv_type, hb.change_type == 1 ? "打赏收益" : hb.change_type == 2 ? "订单收益" : "其他收益");
-                TextUtil.setText(holder.tv_time, hb.time_cash);
-                TextUtil.setText(holder.tv_money, "+" + hb.change_amount + "元");
+            CashRecord record = mData.get(position - 1);
+            if (record != null) {
+                TextUtil.setText(holder.tv_type, record.change_type == 1 ? "打赏收益" : record.change_type == 2 ? "订单收益" : "其他收益");
+                TextUtil.setText(holder.tv_time, record.time_cash);
+                TextUtil.setText(holder.tv_money, "+" + record.change_amount + "元");
             }
         }
     }
