@@ -65,11 +65,11 @@ public class NearAdapter extends BaseAdapter<NearAdapter.NearHolder,NeedInfoBean
                 }
                 // The avatar path is appended to the server address; a null image_head becomes the text
                 // "null" in the URL.
-                String pic2 = Const.HOST + "renrenzu/"+hb.image_head;
+                String url = Const.HOST + "renrenzu/"+hb.image_head;
                 // The placeholder shows while the image loads. DiskCacheStrategy.ALL caches both
                 // the source and the transformed result.
                 Glide.with(context)
-                        .load(pic2)
+                        .load(url)
                         .placeholder(R.mipmap.zhanwei)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
