@@ -696,7 +696,7 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // s is reset when the dialog next opens.
-                        MyOrderAdapter.frist=true;
+                        MyOrderAdapter.mayRate=true;
                         dialogInterface.dismiss();
                     }
                 }).show();

@@ -29,7 +29,7 @@ public class MyOrderAdapter extends BaseAdapter<MyOrderAdapter.MyOrderHolder, My
      * Whether a rating dialog may open: cleared when one opens, set again when it is cancelled or
      * the list reloads.
      */
-    public static boolean frist = true;
+    public static boolean mayRate = true;
 
     public MyOrderAdapter(Context context, View header) {
         super(context, header);
@@ -39,7 +39,7 @@ public class MyOrderAdapter extends BaseAdapter<MyOrderAdapter.MyOrderHolder, My
     @Override
     public void addDatas(List<MyOrderBean> data, int page) {
         super.addDatas(data, page);
-        frist = true;
+        mayRate = true;
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("android.intent.action.WEIDU"));
     }
 
@@ -142,10 +142,10 @@ public class MyOrderAdapter extends BaseAdapter<MyOrderAdapter.MyOrderHolder, My
             @Override
             public void onClick(View v) {
                 if (action.equals("ASSESS")) {
-                    if (!frist) {
+                    if (!mayRate) {
                         return;
                     }
-                    frist = false;
+                    mayRate = false;
                 }
                 Intent intent = new Intent("android.intent.action." + action);
                 intent.putExtra("orderId", bean.orderId);
