@@ -349,7 +349,7 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
                             if (item == 1) {
                                 startRecordActivity();
                             } else {
-                                Video();
+                                pickVideo();
                             }
                         }
                     })
@@ -377,7 +377,7 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
 
     }
 
-    public void Video() {
+    public void pickVideo() {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, 10010);
