@@ -145,12 +145,12 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
         }
     };
     public void tishikuang(String message) {
-        android.app.AlertDialog isExit = new android.app.AlertDialog.Builder(getContext()).create();
-        isExit.setTitle("系统提示");
-        isExit.setMessage(message);
-        isExit.setButton("开通会员", listener);
-        isExit.setButton2("我知道了", listener);
-        isExit.show();
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(getContext()).create();
+        dialog.setTitle("系统提示");
+        dialog.setMessage(message);
+        dialog.setButton("开通会员", listener);
+        dialog.setButton2("我知道了", listener);
+        dialog.show();
     }
 
     @Override

@@ -118,12 +118,12 @@ public class MessageFragment extends ToolBarFragment<MessagesPresenter> implemen
     };
 
     public void tishikuang(String message) {
-        AlertDialog isExit = new AlertDialog.Builder(getContext()).create();
-        isExit.setTitle("系统提示");
-        isExit.setMessage(message);
-        isExit.setButton("开通会员", listener);
-        isExit.setButton2("我知道了", listener);
-        isExit.show();
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+        dialog.setTitle("系统提示");
+        dialog.setMessage(message);
+        dialog.setButton("开通会员", listener);
+        dialog.setButton2("我知道了", listener);
+        dialog.show();
     }
 
     @Override

@@ -101,13 +101,13 @@ public class NearFragment extends SwipeRefreshFragment<NearPresenter, NearAdapte
         }
     }
     public void tishikuang(String message){
-        AlertDialog isExit = new AlertDialog.Builder(getContext()).create();
-        isExit.setTitle("系统提示");
-        isExit.setMessage(message);
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+        dialog.setTitle("系统提示");
+        dialog.setMessage(message);
         // 按钮
-        isExit.setButton("开通会员", listener);
-        isExit.setButton2("我知道了", listener);
-        isExit.show();
+        dialog.setButton("开通会员", listener);
+        dialog.setButton2("我知道了", listener);
+        dialog.show();
     }
     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener(){
         @Override

@@ -486,12 +486,12 @@ public class VideoFragment extends SwipeRefreshFragment<VideoPresenter, VideoAda
     }
 
     public void tishikuang(String str) {
-        AlertDialog isExit = new AlertDialog.Builder(getContext()).create();
-        isExit.setTitle("系统提示");
-        isExit.setMessage(str);
-        isExit.setButton("开通会员", listener);
-        isExit.setButton2("我知道了", listener);
-        isExit.show();
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+        dialog.setTitle("系统提示");
+        dialog.setMessage(str);
+        dialog.setButton("开通会员", listener);
+        dialog.setButton2("我知道了", listener);
+        dialog.show();
     }
 
     //创建广播管理器
