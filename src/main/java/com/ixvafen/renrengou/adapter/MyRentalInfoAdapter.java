@@ -78,7 +78,7 @@ public class MyRentalInfoAdapter extends BaseAdapter<MyRentalInfoAdapter.MyRenta
                 }
                 if (selected.contains(tag)){
                     holder.tv_xiangmu.setBackgroundResource(colorlist.get(position % 10));
-                    holder.tv_xiangmu.setTextColor(Color.parseColor("#ffffff"));
+                    holder.tv_xiangmu.setTextColor(Color.WHITE);
                 }else{
                     holder.tv_xiangmu.setBackgroundResource(R.drawable.radius_text_bg_white);
                     holder.tv_xiangmu.setTextColor(Color.parseColor("#3f2845"));
@@ -94,7 +94,7 @@ public class MyRentalInfoAdapter extends BaseAdapter<MyRentalInfoAdapter.MyRenta
                             // (int)(Math.random()*10) is 0 to 9, so colorlist must hold at least
                             // ten entries.
                             holder.tv_xiangmu.setBackgroundResource(colorlist.get((int)(Math.random()*10)));//随机设置颜色
-                            holder.tv_xiangmu.setTextColor(Color.parseColor("#ffffff"));
+                            holder.tv_xiangmu.setTextColor(Color.WHITE);
                         }else{
                             isSelected = false;
                             selected.remove(tag);

@@ -53,7 +53,7 @@ public class SearchAdapter extends BaseAdapter<SearchAdapter.SearchHolder, Xiang
             TextUtil.setText(holder.tv_xiangmu, xm.xiangmu);
             if (xm.selected) {
                 holder.tv_xiangmu.setBackgroundResource(colorlist.get(position % colorlist.size()));
-                holder.tv_xiangmu.setTextColor(Color.parseColor("#ffffff"));
+                holder.tv_xiangmu.setTextColor(Color.WHITE);
             } else {
                 holder.tv_xiangmu.setBackgroundResource(R.drawable.radius_text_bg_white);
                 holder.tv_xiangmu.setTextColor(Color.parseColor("#3f2845"));
