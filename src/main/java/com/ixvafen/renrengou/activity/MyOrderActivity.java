@@ -212,8 +212,8 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
     protected void initAllMembersView() {
         super.initAllMembersView();
         // Counts setup passes for the log only.
-        j++;
-        Log.e("TAG", "通知创建了" + j + "次");
+        setupCount++;
+        Log.e("TAG", "通知创建了" + setupCount + "次");
         // Each call registers a new receiver. The field keeps only the latest one, which is the
         // one that gets unregistered.
         createLocalBroadcastManager();
@@ -649,45 +649,45 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
     /**
      * Index of the chosen rating. It starts at 0 to match the item the dialog pre-checks.
      */
-    public int s = 0;
+    public int ratingIndex = 0;
 
     /**
      * Overload that shows the rating dialog. The no-argument showDialog is the loading dialog.
      */
     private void showDialog(MyOrderActivity myOrderActivity) {
-        // Each dialog starts from the item it pre-checks, whatever an earlier one left in s.
-        s = 0;
+        // Each dialog starts from the item it pre-checks, whatever an earlier one left in ratingIndex.
+        ratingIndex = 0;
         new AlertDialog.Builder(myOrderActivity).setTitle("请选择")
                 .setIcon(android.R.drawable.ic_dialog_info)
                 .setSingleChoiceItems(new String[]{"很好", "一般", "很差"}, 0,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                s = i;
+                                ratingIndex = i;
                             }
                         }
                 )
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Index 0, 1, 2 ("很好", "一般", "很差") is sent as score 3, 2, 1. s goes back
+                        // Index 0, 1, 2 ("很好", "一般", "很差") is sent as score 3, 2, 1. ratingIndex goes back
                         // to 0 so the next dialog's pre-checked item matches it.
-                        if (s == 0) {
+                        if (ratingIndex == 0) {
                             showDialog();
                             Log.e("TAG", "好评");
-                            s = 0;
+                            ratingIndex = 0;
                             presenter.ping(rootView, orderId, type, 3);
 
 
-                        } else if (s == 1) {
+                        } else if (ratingIndex == 1) {
                             showDialog();
                             Log.e("TAG", "中评");
-                            s = 0;
+                            ratingIndex = 0;
                             presenter.ping(rootView, orderId, type, 2);
                         } else {
                             showDialog();
                             Log.e("TAG", "差评");
-                            s = 0;
+                            ratingIndex = 0;
                             presenter.ping(rootView, orderId, type, 1);
                         }
                     }
@@ -695,7 +695,7 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // s is reset when the dialog next opens.
+                        // ratingIndex is reset when the dialog next opens.
                         MyOrderAdapter.mayRate=true;
                         dialogInterface.dismiss();
                     }
@@ -703,7 +703,7 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
     }
 
 
-    int j = 0;
+    int setupCount = 0;
 
     /**
      * setButton and setButton2 attach the listener as BUTTON_POSITIVE and BUTTON_NEGATIVE. The
