@@ -391,7 +391,7 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
      * types is passed through to MyDialog unchanged. The field starts with tv's current text.
      */
     public void dialog(TextView tv, int types) {
-        MyDialog name = new MyDialog(MyOrderActivity.this, new MyDialog.DCListener() {
+        MyDialog myDialog = new MyDialog(MyOrderActivity.this, new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog) {
                 String name = ((MyDialog) dialog).getText(R.id.tv_edit);
@@ -407,8 +407,8 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
                 }
             }
         }, types);
-        name.show();
-        name.setText(R.id.tv_edit, tv.getText().toString())
+        myDialog.show();
+        myDialog.setText(R.id.tv_edit, tv.getText().toString())
                 .setText(R.id.tv_title, "支付密码");
 
 

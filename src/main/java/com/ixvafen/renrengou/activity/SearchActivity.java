@@ -416,7 +416,7 @@ public class SearchActivity extends RecycleViewActivity<SearchPresenter, SearchA
      * white style.
      */
     public void dialog(final TextView tv) {
-        final MyDialog name = new MyDialog(getContext(), new MyDialog.DCListener() {
+        final MyDialog myDialog = new MyDialog(getContext(), new MyDialog.DCListener() {
 
             @Override
             public void onRightBtnClick(Dialog currentDialog) {
@@ -436,9 +436,9 @@ public class SearchActivity extends RecycleViewActivity<SearchPresenter, SearchA
                 tv_qita.setTextColor(Color.parseColor("#ffffff"));
             }
         });
-        name.show();
+        myDialog.show();
         // Text is set after show(), so the dialog opens showing the current value of tv.
-        name.setText(R.id.tv_edit, tv.getText().toString()).setText(R.id.tv_title, "编辑" +
+        myDialog.setText(R.id.tv_edit, tv.getText().toString()).setText(R.id.tv_title, "编辑" +
                 "其他");
     }
 }

@@ -157,7 +157,7 @@ public class SuborderActivity extends RecycleViewActivityTwo<SuborderPresenter,S
 
     }
     public void dialog(final TextView tv){
-        final MyDialog name = new MyDialog(getContext(), new MyDialog.DCListener() {
+        final MyDialog myDialog = new MyDialog(getContext(), new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog) {
                 String name = ((MyDialog) dialog).getText(R.id.tv_edit);
@@ -174,8 +174,8 @@ public class SuborderActivity extends RecycleViewActivityTwo<SuborderPresenter,S
                 }
             }
         });
-        name.show();
-        name.setText(R.id.tv_edit, tv.getText().toString())
+        myDialog.show();
+        myDialog.setText(R.id.tv_edit, tv.getText().toString())
                 .setText(R.id.tv_title, "编辑其他");
     }
     @Override
