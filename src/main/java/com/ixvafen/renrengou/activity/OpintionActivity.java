@@ -166,7 +166,7 @@ public class OpintionActivity extends RecycleViewActivityTwo<OpintionPresenter, 
             public void onReceive(Context context, Intent intent) {
                 // A missing "position" extra gives 0, which removes the first image. An index past
                 // the end of list throws.
-                int postion = (int) intent.getIntExtra("position", 0);
+                int postion = intent.getIntExtra("position", 0);
                 switch (intent.getAction()) {
                     case "android.intent.action.OPINTION":
                         list.remove(postion);

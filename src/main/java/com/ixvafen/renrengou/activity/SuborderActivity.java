@@ -94,9 +94,9 @@ public class SuborderActivity extends RecycleViewActivityTwo<SuborderPresenter,S
             case R.id.tv_sure:
                 // Joins the selected items (plus the custom "other" item) with leading commas
                 strb = new StringBuilder();
-                for (int i = 0; i <  ((SuborderAdapter)adapter).mData.size(); i++) {
-                    if ( ((SuborderAdapter)adapter).mData.get(i).selected) {
-                        strb.append("," +  ((SuborderAdapter)adapter).mData.get(i).xiangmu);
+                for (int i = 0; i <  adapter.mData.size(); i++) {
+                    if ( adapter.mData.get(i).selected) {
+                        strb.append("," +  adapter.mData.get(i).xiangmu);
                     }
                 }
                 if (!tv_qita.getText().toString().equals("其他")){

@@ -301,7 +301,7 @@ public class VideoPlayerActivity extends RecycleViewActivityTwo<VideoPlayerPrese
 
 	@Override
 	public void model(VideoPlayerBean m) {
-		((VideoPlayerAdapter)adapter).addDatas(m.video_comment,0);
+		adapter.addDatas(m.video_comment,0);
 		if (mVideoView != null) {
 			startPlay(m);
 		}
@@ -566,9 +566,9 @@ public class VideoPlayerActivity extends RecycleViewActivityTwo<VideoPlayerPrese
 
 	@Override
 	public void onItemClick(View view, int position) {
-		tv_huifu.setText(" 回复："+((VideoPlayerAdapter)adapter).mData.get(position-1).userName+" ");
-		edt_comment.setHint(" 回复："+((VideoPlayerAdapter) adapter).mData.get(position-1).userName+" ");
-		memberIds = ((VideoPlayerAdapter) adapter).mData.get(position-1).memberId;
+		tv_huifu.setText(" 回复："+adapter.mData.get(position-1).userName+" ");
+		edt_comment.setHint(" 回复："+adapter.mData.get(position-1).userName+" ");
+		memberIds = adapter.mData.get(position-1).memberId;
 	}
 	private boolean isFrist = false;
 	@Override
