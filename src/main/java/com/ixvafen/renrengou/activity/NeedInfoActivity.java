@@ -170,9 +170,9 @@ public class NeedInfoActivity extends SwipeRefreshActivity<NeedInfoPresenter, Ne
         public void onClick(DialogInterface dialog,
                             int which) {
             switch (which) {
-                // -1 is DialogInterface.BUTTON_POSITIVE, the button set by setButton. The
+                // BUTTON_POSITIVE is the button set by setButton. The
                 // setButton2 button has no case and only closes the dialog.
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     startActivity(OpenActivity.class);
                     break;
             }

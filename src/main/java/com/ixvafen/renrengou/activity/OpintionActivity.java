@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.yancy.imageselector.ImageLoader;
+import com.yancy.imageselector.ImageSelector;
 import com.ixvafen.renrengou.R;
 import com.ixvafen.renrengou.adapter.OpintionAdapter;
 import com.ixvafen.renrengou.base.RecycleViewActivityTwo;
@@ -135,9 +136,9 @@ public class OpintionActivity extends RecycleViewActivityTwo<OpintionPresenter, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            // 1002 identifies the picker result. The chosen paths arrive under "select_result" and
+            // IMAGE_REQUEST_CODE identifies the picker result. The chosen paths arrive under "select_result" and
             // are appended to the images already in list.
-            if (requestCode == 1002) {
+            if (requestCode == ImageSelector.IMAGE_REQUEST_CODE) {
                 //这里可以获取到选择的图片
                 List<String> pathList = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < pathList.size(); i++) {

@@ -167,9 +167,9 @@ public class RentalInfoActivity extends SwipeRefreshActivity<RentalInfoPresenter
         @Override
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
-                // -1 is the positive button, "开通会员". "我知道了" is the negative button and only closes
+                // The positive button is "开通会员". "我知道了" is the negative button and only closes
                 // the dialog.
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     startActivity(OpenActivity.class);
                     break;
                 default:
