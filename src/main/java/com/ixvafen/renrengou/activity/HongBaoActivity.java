@@ -113,15 +113,15 @@ public class HongBaoActivity extends SwipeRefreshActivity<HongBaoPresenter, Hong
                 markerId = intent.getStringExtra("markerId");
                 final int memberId = intent.getIntExtra("memberId",0);
                 String actionName = intent.getAction();
-                // The action is turned into a key before the switch. Any other action leaves sa as
-                // "", so no case matches. sa is never null, so the String switch cannot throw.
-                String sa = "";
+                // The action is turned into a key before the switch. Any other action leaves key as
+                // "", so no case matches. key is never null, so the String switch cannot throw.
+                String key = "";
                 if ("android.intent.action.CHAI".equals(actionName)) {
-                    sa = "chai";
+                    key = "chai";
                 } else if ("android.intent.action.POCTURESS".equals(actionName)) {
-                    sa = "tupian";
+                    key = "tupian";
                 }
-                switch (sa) {
+                switch (key) {
                     case "chai":
                         presenter.chai(rootView,markerId);
                         break;
@@ -140,14 +140,14 @@ public class HongBaoActivity extends SwipeRefreshActivity<HongBaoPresenter, Hong
         };
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);//注册广播接受者,.registerReceiver
     }
-    public void tishikuang(String vest){
+    public void tishikuang(String message){
 
         android.app.AlertDialog isExit = new android.app.AlertDialog.Builder(this)
                 .create();
 // 设置对话框标题
         isExit.setTitle("系统提示");
 // 设置对话框消息
-        isExit.setMessage(vest);
+        isExit.setMessage(message);
 // 添加选择按钮并注册监听
         isExit.setButton("开通会员", listener);
         // Both buttons share one listener. Only the positive button opens OpenActivity; the second
