@@ -128,8 +128,7 @@ public class HongBaoActivity extends SwipeRefreshActivity<HongBaoPresenter, Hong
                     case "tupian":
                         // Member type 1 gets the prompt dialog instead of opening NeedXQActivity.
                         if (BaseApp.getModel().getMemberType() == 1) {
-                            String text="您还不是会员，只有会员才能查看用户信息！";
-                            tishikuang(text);
+                            tishikuang("您还不是会员，只有会员才能查看用户信息！");
                         }else {
                             startActivity(new Intent(getContext(), NeedXQActivity.class).
                                     putExtra("memberId", memberId));
