@@ -59,8 +59,8 @@ public class PicsActivity extends ToolBarActivity implements ViewPager.OnPageCha
         pos = getIntent().getIntExtra("pos", 0);
         // "pics" is required. Gson returns null for a null string, and pics.size() below would
         // then throw.
-        String s = getIntent().getStringExtra("pics");
-        pics = new Gson().fromJson(s, new TypeToken<List<MyPhotoBean>>() {
+        String picsJson = getIntent().getStringExtra("pics");
+        pics = new Gson().fromJson(picsJson, new TypeToken<List<MyPhotoBean>>() {
         }.getType());
         tv_edit.setVisibility(View.VISIBLE);
         // The counter is 1-based: pos 0 of a 5-photo list shows "1/5".
@@ -70,12 +70,12 @@ public class PicsActivity extends ToolBarActivity implements ViewPager.OnPageCha
 
     private void initView() {
         ArrayList<View> views = new ArrayList<>();
-        // With t == 0, the default, each path is checked for server or local origin. Any other t
+        // With pathType == 0, the default, each path is checked for server or local origin. Any other pathType
         // treats every path as relative to the server.
-        int t = getIntent().getIntExtra("t", 0);
+        int pathType = getIntent().getIntExtra("t", 0);
         for (int i = 0; i < pics.size(); i++) {
             ImageView iv = new ImageView(this);
-            if (t == 0) {
+            if (pathType == 0) {
                 // server paths start with "public", anything else is a local file
                 String path = pics.get(i).imagepath;
                 if (path.startsWith("public")) {

@@ -196,7 +196,7 @@ public class PictureActivity extends RecycleViewActivityTwo<PicturePresenter, Pi
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // No "t" extra is sent, so PicsActivity uses t = 0: paths starting with "public"
+                // No "t" extra is sent, so PicsActivity uses pathType = 0: paths starting with "public"
                 // load from the server, and others load as local files.
                 startActivity(new Intent(getContext(), PicsActivity.class)
                         .putExtra("pos",position)
