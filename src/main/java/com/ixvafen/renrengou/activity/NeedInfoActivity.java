@@ -153,15 +153,15 @@ public class NeedInfoActivity extends SwipeRefreshActivity<NeedInfoPresenter, Ne
         // The same rule applies to details: type 1 gets the prompt, everyone else opens the detail
         // page with this row's extras.
         if (BaseApp.getModel().getMemberType() != 1){
-            NeedInfoBean hb = adapter.mData.get(position);
+            NeedInfoBean item = adapter.mData.get(position);
             startActivity(new Intent(getContext(), WebUrlActivity.class)
                     .putExtra("title", "需求详情")
-                    .putExtra("Id", hb.needId)
+                    .putExtra("Id", item.needId)
                     .putExtra("type","0")
                     .putExtra("pro","needId/")
-                    .putExtra("memberId",hb.memberId)
-                    .putExtra("name",hb.userName)
-                    .putExtra("image",hb.image_head));
+                    .putExtra("memberId",item.memberId)
+                    .putExtra("name",item.userName)
+                    .putExtra("image",item.image_head));
         }else {
             tishikuang("您还不是会员，只有会员才能查看需求信息！");
         }

@@ -142,9 +142,9 @@ public class OpintionActivity extends RecycleViewActivityTwo<OpintionPresenter, 
                 //这里可以获取到选择的图片
                 List<String> pathList = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < pathList.size(); i++) {
-                    MyPhotoBean mb = new MyPhotoBean();
-                    mb.imagepath = pathList.get(i);
-                    list.add(mb);
+                    MyPhotoBean photo = new MyPhotoBean();
+                    photo.imagepath = pathList.get(i);
+                    list.add(photo);
                 }
                 // Clearing before addAll leaves the adapter holding exactly list's contents, so
                 // earlier picks are not repeated.

@@ -148,15 +148,15 @@ public class RentalInfoActivity extends SwipeRefreshActivity<RentalInfoPresenter
     public void onItemClick(View view, int position) {
         // The same member-type rule guards the detail view.
         if (BaseApp.getModel().getMemberType() != 1) {
-            NeedInfoBean hb = adapter.mData.get(position);
+            NeedInfoBean item = adapter.mData.get(position);
             startActivity(new Intent(getContext(), WebUrlActivity.class)
                     .putExtra("title", "出租详情")
-                    .putExtra("Id", hb.rentId)
+                    .putExtra("Id", item.rentId)
                     .putExtra("type", "0")
                     .putExtra("pro", "rentId/")
-                    .putExtra("memberId",hb.memberId)
-                    .putExtra("name",hb.userName)
-                    .putExtra("image",hb.image_head)
+                    .putExtra("memberId",item.memberId)
+                    .putExtra("name",item.userName)
+                    .putExtra("image",item.image_head)
             );
         } else {
             tishikuang("您还不是会员，只有会员才能查看出租信息！");

@@ -135,12 +135,12 @@ public class SearchResultActivity extends SwipeRefreshActivityTwo<SearchResultPr
     @Override
     public void onItemClick(View view, int position) {
         // The header takes the first row, so list position 1 maps to mData index 0.
-        SearchBean hb = adapter.mData.get(position-1);
+        SearchBean item = adapter.mData.get(position-1);
         // Member type 1 may not open user details and is offered the membership dialog instead.
         if (BaseApp.getModel().getMemberType() == 1) {
             tishikuang("您还不是会员，只有会员才能查看用户信息！");
         }else {
-            startActivity(new Intent(getContext(), NeedXQActivity.class).putExtra("memberId", hb.memberId));
+            startActivity(new Intent(getContext(), NeedXQActivity.class).putExtra("memberId", item.memberId));
         }
     }
 
