@@ -51,7 +51,7 @@ public class BlackActivity extends RecycleViewActivity<BlackPresenter, BlackAdap
     /**
      * Comma-joined blacklist ids handed to the presenter.
      */
-    public StringBuilder str;
+    public StringBuilder idBuilder;
 
     @Override
     protected void initAllMembersView() {
@@ -63,13 +63,13 @@ public class BlackActivity extends RecycleViewActivity<BlackPresenter, BlackAdap
                 // Each id is prefixed with a comma and the leading one is then dropped: {"a","b"}
                 // → ",a,b" → "a,b". A null or empty blacklist requests nothing. Otherwise page 1
                 // is fetched with 20 items.
-                str = new StringBuilder();
+                idBuilder = new StringBuilder();
                 if (blacklist != null) {
                     for (int i = 0; i < blacklist.length; i++) {
-                        str.append("," + blacklist[i]);
+                        idBuilder.append("," + blacklist[i]);
                     }
-                    if (str.length() > 1) {
-                        presenter.setId(str.substring(1));
+                    if (idBuilder.length() > 1) {
+                        presenter.setId(idBuilder.substring(1));
                         presenter.getList(rootView, 1, 20);
                     }
                 }

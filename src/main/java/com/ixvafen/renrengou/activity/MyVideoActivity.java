@@ -81,18 +81,18 @@ public class MyVideoActivity  extends SwipeRefreshActivity<MyVideoPresenter, MyV
         switch (view.getId()) {
             case R.id.iv_sc:
                 // A new builder on every click, so ids from an earlier delete never carry over.
-                strb = new StringBuilder();
+                idBuilder = new StringBuilder();
                 // Collect the ids of the selected videos as a comma-separated list
                 for (int i = 0; i < adapter.mData.size(); i++) {
                     if (adapter.mData.get(i).isSelect) {
                         // Each selected id gets a leading comma; ids 3 and 7 build ",3,7".
-                        strb.append("," + adapter.mData.get(i).videoId);
+                        idBuilder.append("," + adapter.mData.get(i).videoId);
                     }
                 }
                 // An empty builder means nothing was selected. Otherwise substring(1) drops the
                 // first comma, so ",3,7" becomes "3,7".
-                if (strb.toString().length() >= 1) {
-                    String videoId = strb.toString().substring(1);
+                if (idBuilder.toString().length() >= 1) {
+                    String videoId = idBuilder.toString().substring(1);
                     presenter.delvideo(rootView, videoId);
                 } else {
                     snb("请选择要删除的视频！");
@@ -106,7 +106,7 @@ public class MyVideoActivity  extends SwipeRefreshActivity<MyVideoPresenter, MyV
     /**
      * Holds the id list from the last delete click and is replaced on each click.
      */
-    public StringBuilder strb;
+    public StringBuilder idBuilder;
 
     @Override
     public void displayImage(Context context, String path, ImageView imageView) {

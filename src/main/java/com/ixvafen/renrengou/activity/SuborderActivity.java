@@ -48,7 +48,7 @@ public class SuborderActivity extends RecycleViewActivityTwo<SuborderPresenter,S
     public ArrayList<String> list = new ArrayList<>();
     public ArrayList<XiangMuBean> lists = new ArrayList<>();
     public String memberIds;
-    public StringBuilder strb;
+    public StringBuilder typeBuilder;
     @Override
     protected int provideContentViewId() {
         return R.layout.ui_activity_suborder;
@@ -82,8 +82,8 @@ public class SuborderActivity extends RecycleViewActivityTwo<SuborderPresenter,S
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-       String mad = getIntent().getStringExtra("mTargetId");
-       presenter.mySelf(rootView,mad);
+       String targetId = getIntent().getStringExtra("mTargetId");
+       presenter.mySelf(rootView,targetId);
         addxm();
         adapter.addDatas(lists,0);
     }
@@ -93,21 +93,21 @@ public class SuborderActivity extends RecycleViewActivityTwo<SuborderPresenter,S
         switch (view.getId()) {
             case R.id.tv_sure:
                 // Joins the selected items (plus the custom "other" item) with leading commas
-                strb = new StringBuilder();
+                typeBuilder = new StringBuilder();
                 for (int i = 0; i <  adapter.mData.size(); i++) {
                     if ( adapter.mData.get(i).selected) {
-                        strb.append("," +  adapter.mData.get(i).xiangmu);
+                        typeBuilder.append("," +  adapter.mData.get(i).xiangmu);
                     }
                 }
                 if (!tv_qita.getText().toString().equals("其他")){
-                    strb.append("," + tv_qita.getText().toString());
+                    typeBuilder.append("," + tv_qita.getText().toString());
                 }
                 String server_time = tv_start.getText().toString()+"~"+tv_end.getText().toString();
                 String address = et_address.getText().toString();
                 String instructions = et_intreduce.getText().toString();
                 String price = et_price.getText().toString();
                 String converge = et_place.getText().toString();
-                if (strb.length()<1){
+                if (typeBuilder.length()<1){
                     snb("请至少选择一个出租项目！");
                     return;
                 }
@@ -123,7 +123,7 @@ public class SuborderActivity extends RecycleViewActivityTwo<SuborderPresenter,S
                    snb("请填写服务金额！");
                     return;
                 }
-                String style = strb.substring(1);
+                String style = typeBuilder.substring(1);
                 presenter.submits(rootView,server_time,address,converge,instructions,style,price,memberIds);
                 break;
             case R.id.tv_qita:
