@@ -218,10 +218,10 @@ public class ConversationActivity extends ToolBarActivity<ConverPresenter> {
             }
 
             @Override
-            public void onSuccess(final EditInfoBean sb) {
+            public void onSuccess(final EditInfoBean info) {
                 // Replaces the library's cached UserInfo for this id with the fetched name and
                 // image path.
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userid + "", StringUtil.toString(sb.userName, "未设置"), Uri.parse(TextUtil.getImagePath(sb.image_head))));
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userid + "", StringUtil.toString(info.userName, "未设置"), Uri.parse(TextUtil.getImagePath(info.image_head))));
             }
         }, map);
     }
