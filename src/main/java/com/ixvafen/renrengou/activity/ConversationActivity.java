@@ -65,7 +65,7 @@ public class ConversationActivity extends ToolBarActivity<ConverPresenter> {
     protected void initAllMembersView() {
         super.initAllMembersView();
 
-        getIntentDate(getIntent());
+        getIntentData(getIntent());
         // Registers the AUDIO/VIDEO receiver; onDestroy unregisters it without a null check, so
         // this call must have run before the activity is destroyed.
         createLocalBroadcastManager();
@@ -144,7 +144,7 @@ public class ConversationActivity extends ToolBarActivity<ConverPresenter> {
      * Wires the menu actions to this conversation's title and targetId, then refreshes the peer's
      * profile.
      */
-    private void getIntentDate(Intent intent) {
+    private void getIntentData(Intent intent) {
         final String title = intent.getData().getQueryParameter("title");
         final String mTargetId = intent.getData().getQueryParameter("targetId");
 
