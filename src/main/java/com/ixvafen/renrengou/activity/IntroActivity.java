@@ -26,11 +26,11 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
     private Context context;
     private int[] images;
     public ImageView[] indicators = null;
-    private boolean flag = false;
+    private boolean onLastPage = false;
     public int num = 0;
     ArrayList<View> views = new ArrayList<View>();
     private boolean isLooper = true;
-    private boolean istwo = true;
+    private boolean mayOpenLogin = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,9 +93,9 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
                 }
 
 
-                // istwo is cleared by the swipe path and when the intro is left. That keeps this
+                // mayOpenLogin is cleared by the swipe path and when the intro is left. That keeps this
                 // path from opening LoginActivity a second time, or after the user left.
-                if (!isLooper && istwo) {
+                if (!isLooper && mayOpenLogin) {
 
                     BaseApp.getModel().setIsIntro("yes");
                     startActivity(new Intent(context, LoginActivity.class));
@@ -109,7 +109,7 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
     @Override
     protected void onDestroy() {
         // Leaving the intro ends the auto-advance, and its exit path then opens nothing.
-        istwo = false;
+        mayOpenLogin = false;
         isLooper = false;
         super.onDestroy();
     }
@@ -121,9 +121,9 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
 
     }
 
-    public void onPageSelected(int arg0) {
-        // flag is true only on the last page. onTouch checks it before acting on a swipe.
-        flag = arg0 == indicators.length - 1 ? true : false;
+    public void onPageSelected(int position) {
+        // onLastPage is true only on the last page. onTouch checks it before acting on a swipe.
+        onLastPage = position == indicators.length - 1 ? true : false;
         for (int i = 0; i < indicators.length; i++) {
         }
     }
@@ -140,7 +140,7 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
                 mLastX = event.getRawX();
                 break;
             case MotionEvent.ACTION_UP:
-                if (flag == true) {
+                if (onLastPage == true) {
                     // 滑动到了最后一页
                     float distanceX = mLastX - event.getRawX();// 滑动的距离
                     // Distance runs from the down position to the up position in raw pixels, so
@@ -151,9 +151,9 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
                             io.rong.imkit.RongIM.getInstance().logout();
                         }
                         // This fires only while auto-advance is still running, and only once.
-                        // Flipping istwo stops the thread's exit path from repeating the launch.
-                        if (isLooper && istwo) {
-                            istwo = !istwo;
+                        // Flipping mayOpenLogin stops the thread's exit path from repeating the launch.
+                        if (isLooper && mayOpenLogin) {
+                            mayOpenLogin = !mayOpenLogin;
                             BaseApp.getModel().setIsIntro("yes");
                             startActivity(new Intent(this, LoginActivity.class));
                             overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
