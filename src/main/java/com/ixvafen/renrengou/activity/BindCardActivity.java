@@ -69,12 +69,12 @@ public class BindCardActivity extends ToolBarActivity<BindCardPresenter> impleme
      * True while a code may be requested. False during the 60-second countdown, which blocks
      * repeated sends.
      */
-    private boolean flag = false;
+    private boolean canRequestCode = false;
 
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-        flag = true;
+        canRequestCode = true;
         // Pre-fills the form when an existing card is passed in. Missing or empty extras leave the
         // layout defaults.
         if (!StringUtil.isEmpty(getIntent().getStringExtra("deposit_bank"))) {
@@ -176,8 +176,8 @@ public class BindCardActivity extends ToolBarActivity<BindCardPresenter> impleme
                 picker.show();
                 break;
             case R.id.tv_code:
-                // Taps are ignored while the countdown holds flag false.
-                if (flag) {
+                // Taps are ignored while the countdown holds canRequestCode false.
+                if (canRequestCode) {
                     hideSoftMethod(tv_code);
                     presenter.validphone(userphone);
                 }
@@ -221,7 +221,7 @@ public class BindCardActivity extends ToolBarActivity<BindCardPresenter> impleme
 
     @Override
     public void verification() {
-        flag = false;
+        canRequestCode = false;
         // 60000 ms in 1000 ms steps: the label starts near 60秒, counts down once a second, and the
         // button re-enables after a minute.
         new MyCount(60000, 1000).start();
@@ -235,7 +235,7 @@ public class BindCardActivity extends ToolBarActivity<BindCardPresenter> impleme
 
         @Override
         public void onFinish() {
-            flag = true;
+            canRequestCode = true;
             // The view may already be nulled by unbind when the timer outlives the screen.
             if (tv_code != null)
                 tv_code.setText("获取验证码");

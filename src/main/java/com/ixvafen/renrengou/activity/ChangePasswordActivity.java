@@ -37,7 +37,7 @@ public class ChangePasswordActivity extends ToolBarActivity<ChangePasswordPresen
     /**
      * False during the 60-second countdown after a code was requested.
      */
-    private boolean flag = true;
+    private boolean canRequestCode = true;
 
     @Override
     protected int provideContentViewId() {
@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends ToolBarActivity<ChangePasswordPresen
         tv_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag) {
+                if (canRequestCode) {
                     hideSoftMethod(tv_code);
                     presenter.validphone(et_phone.getText().toString().trim());
                 }
@@ -148,7 +148,7 @@ public class ChangePasswordActivity extends ToolBarActivity<ChangePasswordPresen
 
     @Override
     public void verification() {
-        flag = false;
+        canRequestCode = false;
         new MyCount(60000, 1000).start();
     }
 
@@ -159,7 +159,7 @@ public class ChangePasswordActivity extends ToolBarActivity<ChangePasswordPresen
 
         @Override
         public void onFinish() {
-            flag = true;
+            canRequestCode = true;
             tv_code.setText("获取验证码");
         }
 
