@@ -39,7 +39,7 @@ public class Self_WithdrawActivity extends ToolBarActivity<ApplyExpendPresenter>
      * Balance passed in as the "score" extra and read once in initAllMembersView; compared as a
      * whole number against the amount.
      */
-    public String all;
+    public String balance;
 
     @Override
     protected int provideContentViewId() {
@@ -64,7 +64,7 @@ public class Self_WithdrawActivity extends ToolBarActivity<ApplyExpendPresenter>
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-        all = getIntent().getStringExtra("score");
+        balance = getIntent().getStringExtra("score");
     }
 
     @OnClick({R.id.tv_num, R.id.tv_type, R.id.btn_withdraw, R.id.tv_pay_password, R.id.tv_password})
@@ -118,7 +118,7 @@ public class Self_WithdrawActivity extends ToolBarActivity<ApplyExpendPresenter>
                     // Both strings are parsed as whole numbers; an amount equal to the balance
                     // passes, e.g. "300" against "200" shows the message, "200" against "200" does
                     // not.
-                    if (Integer.parseInt(num) > Integer.parseInt(all)) {
+                    if (Integer.parseInt(num) > Integer.parseInt(balance)) {
                         snb("余额不足！");
 
                     }
