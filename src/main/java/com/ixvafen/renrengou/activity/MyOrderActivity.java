@@ -394,14 +394,14 @@ public class MyOrderActivity extends SwipeRefreshActivity<MyOrderPresenter, MyOr
         MyDialog myDialog = new MyDialog(MyOrderActivity.this, new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog) {
-                String name = ((MyDialog) dialog).getText(R.id.tv_edit);
+                String password = ((MyDialog) dialog).getText(R.id.tv_edit);
                 // With an empty entry the dialog stays open and the user is asked again.
-                if (StringUtil.isEmpty(name)) {
+                if (StringUtil.isEmpty(password)) {
                     ToolsUtils.toast(getContext(), "请输入支付密码!");
 
                 } else {
                     dialog.dismiss();
-                    wallet_password = name;
+                    wallet_password = password;
                     Double amount = Double.parseDouble(price);
                     zhifu(rootView, orderId, 1, amount, wallet_password);
                 }

@@ -210,12 +210,12 @@ public class OpenActivity extends RecycleViewActivity<OpenPresenter,
         final MyDialog myDialog = new MyDialog(OpenActivity.this, new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog) {
-                String name = ((MyDialog) dialog).getText(R.id.tv_edit);
-                if (StringUtil.isEmpty(name)) {
+                String password = ((MyDialog) dialog).getText(R.id.tv_edit);
+                if (StringUtil.isEmpty(password)) {
                     ToolsUtils.toast(getContext(),"请输入支付密码!");
                 } else {
                     dialog.dismiss();
-                    wallet_password=name;
+                    wallet_password=password;
                     wallet(rootView,wallet_password);
                 }
             }

@@ -504,13 +504,13 @@ public class VideoPlayerActivity extends RecycleViewActivityTwo<VideoPlayerPrese
 		MyDialog dialog = new MyDialog(getContext(), new MyDialog.DCListener() {
 			@Override
 			public void onRightBtnClick(Dialog dialog) {
-				String name=((MyDialog)dialog).getText(R.id.tv_edit).toString().trim();
-				if (StringUtil.isEmpty(name)) {
+				String password=((MyDialog)dialog).getText(R.id.tv_edit).toString().trim();
+				if (StringUtil.isEmpty(password)) {
 					ToolsUtils.toast(getContext(), "请输入支付密码!");
 				} else {
 					dialog.dismiss();
 					Double amount = Double.parseDouble(price);
-					dashang(rootView,videoId,1, amount, name);
+					dashang(rootView,videoId,1, amount, password);
 				}
 			}
 		},types);
