@@ -45,7 +45,7 @@ public class StartTest {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(IntroActivity.class.getName(), next(welcome));
         assertEquals("39.9219", BaseApp.getModel().getLatitude());
-        assertEquals("北京市", BaseApp.getModel().getSpareStrF());
+        assertEquals("北京市", BaseApp.getModel().getLocatedCity());
 
         BaseApp.getModel().setIsIntro("yes");
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

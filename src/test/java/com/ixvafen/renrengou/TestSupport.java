@@ -125,7 +125,7 @@ public final class TestSupport {
         BaseApp.getModel().setMemberType(user.get("member_type").getAsInt());
         BaseApp.getModel().setLatitude("39.9219");
         BaseApp.getModel().setLongitude("116.4801");
-        BaseApp.getModel().setSpareStrF("北京市");
+        BaseApp.getModel().setLocatedCity("北京市");
         BaseApp.getModel().setCity("北京市北京市");
         return user;
     }

@@ -85,10 +85,10 @@ public class NeedInfoActivity extends SwipeRefreshActivity<NeedInfoPresenter, Ne
 
                             // Values are stored on the shared model as strings. City holds
                             // province and city joined with no separator: province "A" and city
-                            // "B" give "AB". The plain city goes to SpareStrF.
+                            // "B" give "AB". The plain city goes to locatedCity.
                             BaseApp.getModel().setLatitude(amapLocation.getLatitude()+"");
                             BaseApp.getModel().setLongitude(amapLocation.getLongitude()+"");
-                            BaseApp.getModel().setSpareStrF(amapLocation.getCity());
+                            BaseApp.getModel().setLocatedCity(amapLocation.getCity());
                             BaseApp.getModel().setCity(amapLocation.getProvince()+amapLocation.getCity());
                             BaseApp.getModel().setProvince(amapLocation.getProvince());
                             BaseApp.getModel().setCounty(amapLocation.getDistrict());

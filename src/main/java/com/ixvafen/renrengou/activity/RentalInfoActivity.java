@@ -83,7 +83,7 @@ public class RentalInfoActivity extends SwipeRefreshActivity<RentalInfoPresenter
                         String street = amapLocation.getStreet();
                         BaseApp.getModel().setLatitude(latitude);
                         BaseApp.getModel().setLongitude(longitude);
-                        BaseApp.getModel().setSpareStrF(amapLocation.getCity());
+                        BaseApp.getModel().setLocatedCity(amapLocation.getCity());
                         // City is saved as province and city joined with no separator; province
                         // "A" with city "B" gives "AB".
                         BaseApp.getModel().setCity(amapLocation.getProvince()+amapLocation.getCity());

@@ -188,7 +188,7 @@ public class SearchActivity extends RecycleViewActivity<SearchPresenter, SearchA
                 break;
             case R.id.ll_area:
                 String province = BaseApp.getModel().getProvince();
-                String city = BaseApp.getModel().getSpareStrF();
+                String city = BaseApp.getModel().getLocatedCity();
                 String area = BaseApp.getModel().getCounty();
                 // Only "search" passes the county as well. The other callers use the two-argument
                 // task, with province and city only.

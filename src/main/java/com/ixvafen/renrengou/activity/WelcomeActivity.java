@@ -25,7 +25,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                     BaseApp.getModel().setLatitude(amapLocation.getLatitude() + "");
                     BaseApp.getModel().setLongitude(amapLocation.getLongitude() + "");
-                    BaseApp.getModel().setSpareStrF(amapLocation.getCity());
+                    BaseApp.getModel().setLocatedCity(amapLocation.getCity());
                     BaseApp.getModel().setCity(amapLocation.getProvince() + amapLocation.getCity());
                     BaseApp.getModel().setProvince(amapLocation.getProvince());
                     BaseApp.getModel().setCounty(amapLocation.getDistrict());

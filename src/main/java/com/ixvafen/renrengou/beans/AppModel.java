@@ -74,9 +74,9 @@ public class AppModel {
      */
     private String suiji;
     /**
-     * 银行卡 开户人姓名
+     * 定位城市
      */
-    private String SpareStrF;
+    private String locatedCity;
     /**
      * 身份证正面
      */
@@ -164,7 +164,7 @@ public class AppModel {
     /**
      * init never reads wallet back, so a freshly loaded model returns null here until setWallet
      * runs. The same holds for age, card, coordinates, both card images, bankPassword, createTime,
-     * ImagePath, Province, County, SpareStrF, city, address, tel_status, sex, status, UserPhone,
+     * ImagePath, Province, County, locatedCity, city, address, tel_status, sex, status, UserPhone,
      * suiji and qianshi.
      */
     public void setWallet(String wallet) {
@@ -304,13 +304,13 @@ public class AppModel {
         utils.setCounty(County);
     }
 
-    public String getSpareStrF() {
-        return SpareStrF;
+    public String getLocatedCity() {
+        return locatedCity;
     }
 
-    public void setSpareStrF(String SpareStrF) {
-        this.SpareStrF = SpareStrF;
-        utils.setSpareStrF(SpareStrF);
+    public void setLocatedCity(String locatedCity) {
+        this.locatedCity = locatedCity;
+        utils.setLocatedCity(locatedCity);
     }
 
 

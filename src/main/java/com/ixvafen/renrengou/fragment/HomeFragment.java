@@ -68,8 +68,8 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
     @Override
     protected void initAllMembersView(View view) {
         super.initAllMembersView(view);
-        if (BaseApp.getModel().getSpareStrF()!=null){
-            tv_dingwei.setText(BaseApp.getModel().getSpareStrF().substring(0,BaseApp.getModel().getSpareStrF().length()-1));
+        if (BaseApp.getModel().getLocatedCity()!=null){
+            tv_dingwei.setText(BaseApp.getModel().getLocatedCity().substring(0,BaseApp.getModel().getLocatedCity().length()-1));
         }
         PgyUpdateManager.register(getActivity(), new UpdateManagerListener() {
             @Override

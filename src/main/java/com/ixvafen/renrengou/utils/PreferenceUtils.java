@@ -46,7 +46,7 @@ public class PreferenceUtils {
     private static final String ISOK = "is_ok";
     private static final String IMAGEPATH = "ImagePath";
     private static final String KEY = "key";
-    private static final String SPARESTRF = "SpareStrF";
+    private static final String LOCATED_CITY = "SpareStrF";
     private static final String VERSION = "version";
     private static final String TOKEN = "Token";
     private static final String IS_INTRO = "is_intro";
@@ -120,8 +120,8 @@ public class PreferenceUtils {
         return mSharedPreference.getString(COUNTY, null);
     }
 
-    public String getSpareStrF() {
-        return mSharedPreference.getString(SPARESTRF, null);
+    public String getLocatedCity() {
+        return mSharedPreference.getString(LOCATED_CITY, null);
     }
 
     public String getUsername() {
@@ -327,8 +327,8 @@ public class PreferenceUtils {
         mEditor.commit();
     }
 
-    public void setSpareStrF(String SpareStrF) {
-        mEditor.putString(SPARESTRF, SpareStrF);
+    public void setLocatedCity(String locatedCity) {
+        mEditor.putString(LOCATED_CITY, locatedCity);
         mEditor.commit();
     }
 
