@@ -12,9 +12,9 @@ public class IntroduceActivity$$ViewBinder<T extends com.ixvafen.renrengou.activ
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
-        target.tv_content = (TextView) finder.castView(view, R.id.tv_content, "field 'tv_content'");
+        target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-        target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+        target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     }
 
     @Override

@@ -16,11 +16,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
     // findRequiredView throws when an id is missing from the layout. Every id listed here must
     // exist in ui_activity_search.
     view = (View) finder.findRequiredView(source, R.id.tv_area, "field 'tv_area'");
-    target.tv_area = (TextView) finder.castView(view, R.id.tv_area, "field 'tv_area'");
+    target.tv_area = finder.castView(view, R.id.tv_area, "field 'tv_area'");
     view = (View) finder.findRequiredView(source, R.id.tv_sex, "field 'tv_sex'");
-    target.tv_sex = (TextView) finder.castView(view, R.id.tv_sex, "field 'tv_sex'");
+    target.tv_sex = finder.castView(view, R.id.tv_sex, "field 'tv_sex'");
     view = (View) finder.findRequiredView(source, R.id.tv_start, "field 'tv_start' and method 'button'");
-    target.tv_start = (TextView) finder.castView(view, R.id.tv_start, "field 'tv_start'");
+    target.tv_start = finder.castView(view, R.id.tv_start, "field 'tv_start'");
     // DebouncingOnClickListener drops a click that comes before the previous one has been
     // re-enabled. This keeps a quick double tap from running button twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
       }
     });
     view = (View) finder.findRequiredView(source, R.id.tv_end, "field 'tv_end' and method 'button'");
-    target.tv_end = (TextView) finder.castView(view, R.id.tv_end, "field 'tv_end'");
+    target.tv_end = finder.castView(view, R.id.tv_end, "field 'tv_end'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -42,9 +42,9 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
       }
     });
     view = (View) finder.findRequiredView(source, R.id.tv_need, "field 'tv_need'");
-    target.tv_need = (TextView) finder.castView(view, R.id.tv_need, "field 'tv_need'");
+    target.tv_need = finder.castView(view, R.id.tv_need, "field 'tv_need'");
     view = (View) finder.findRequiredView(source, R.id.ll_need, "field 'll_need' and method 'button'");
-    target.ll_need = (LinearLayout) finder.castView(view, R.id.ll_need, "field 'll_need'");
+    target.ll_need = finder.castView(view, R.id.ll_need, "field 'll_need'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -54,7 +54,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
       }
     });
     view = (View) finder.findRequiredView(source, R.id.ll_area, "field 'll_area' and method 'button'");
-    target.ll_area = (LinearLayout) finder.castView(view, R.id.ll_area, "field 'll_area'");
+    target.ll_area = finder.castView(view, R.id.ll_area, "field 'll_area'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -64,11 +64,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
       }
     });
     view = (View) finder.findRequiredView(source, R.id.ll_xiangmu, "field 'll_xiangmu'");
-    target.ll_xiangmu = (LinearLayout) finder.castView(view, R.id.ll_xiangmu, "field 'll_xiangmu'");
+    target.ll_xiangmu = finder.castView(view, R.id.ll_xiangmu, "field 'll_xiangmu'");
     view = (View) finder.findRequiredView(source, R.id.tv_xian, "field 'tv_xian'");
-    target.tv_xian = (TextView) finder.castView(view, R.id.tv_xian, "field 'tv_xian'");
+    target.tv_xian = finder.castView(view, R.id.tv_xian, "field 'tv_xian'");
     view = (View) finder.findRequiredView(source, R.id.tv_qita, "field 'tv_qita' and method 'button'");
-    target.tv_qita = (TextView) finder.castView(view, R.id.tv_qita, "field 'tv_qita'");
+    target.tv_qita = finder.castView(view, R.id.tv_qita, "field 'tv_qita'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

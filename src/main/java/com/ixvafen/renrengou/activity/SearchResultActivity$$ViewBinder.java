@@ -15,7 +15,7 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_shaixuan, "field 'iv_shaixuan' and method 'button'");
-    target.iv_shaixuan = (ImageView) finder.castView(view, R.id.iv_shaixuan, "field 'iv_shaixuan'");
+    target.iv_shaixuan = finder.castView(view, R.id.iv_shaixuan, "field 'iv_shaixuan'");
     // The debouncing listener ignores a second click that arrives right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

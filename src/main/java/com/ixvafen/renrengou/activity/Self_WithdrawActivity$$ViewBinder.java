@@ -16,7 +16,7 @@ public class Self_WithdrawActivity$$ViewBinder<T extends Self_WithdrawActivity> 
     View view;
     // findRequiredView fails with the given description if the layout has no view with this id.
     view = finder.findRequiredView(source, R.id.tv_type, "field 'tv_type' and method 'message'");
-    target.tv_type = (TextView) finder.castView(view, R.id.tv_type, "field 'tv_type'");
+    target.tv_type = finder.castView(view, R.id.tv_type, "field 'tv_type'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -24,7 +24,7 @@ public class Self_WithdrawActivity$$ViewBinder<T extends Self_WithdrawActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.tv_num, "field 'tv_num' and method 'message'");
-    target.tv_num = (TextView) finder.castView(view, R.id.tv_num, "field 'tv_num'");
+    target.tv_num = finder.castView(view, R.id.tv_num, "field 'tv_num'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +32,7 @@ public class Self_WithdrawActivity$$ViewBinder<T extends Self_WithdrawActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.tv_password, "field 'tv_password' and method 'message'");
-    target.tv_password = (TextView) finder.castView(view, R.id.tv_password, "field 'tv_password'");
+    target.tv_password = finder.castView(view, R.id.tv_password, "field 'tv_password'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class Self_WithdrawActivity$$ViewBinder<T extends Self_WithdrawActivity> 
     });
     // tv_account is only stored as a field; it gets no click listener.
     view = finder.findRequiredView(source, R.id.tv_account, "field 'tv_account'");
-    target.tv_account = (TextView) finder.castView(view, R.id.tv_account, "field 'tv_account'");
+    target.tv_account = finder.castView(view, R.id.tv_account, "field 'tv_account'");
     // btn_withdraw and tv_pay_password are not kept in fields; only their clicks are wired.
     view = finder.findRequiredView(source, R.id.btn_withdraw, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {

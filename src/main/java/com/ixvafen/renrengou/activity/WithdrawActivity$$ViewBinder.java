@@ -18,9 +18,9 @@ public class WithdrawActivity$$ViewBinder<T extends com.ixvafen.renrengou.activi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_num, "field 'tv_num'");
-    target.tv_num = (TextView) finder.castView(view, R.id.tv_num, "field 'tv_num'");
+    target.tv_num = finder.castView(view, R.id.tv_num, "field 'tv_num'");
     view = finder.findRequiredView(source, R.id.tv_card, "field 'tv_card' and method 'button'");
-    target.tv_card = (TextView) finder.castView(view, R.id.tv_card, "field 'tv_card'");
+    target.tv_card = finder.castView(view, R.id.tv_card, "field 'tv_card'");
     // The debouncing listener drops a repeated tap that comes before the first one is handled, so
     // button() does not run twice.
     view.setOnClickListener(
@@ -31,9 +31,9 @@ public class WithdrawActivity$$ViewBinder<T extends com.ixvafen.renrengou.activi
         }
       });
     view = finder.findRequiredView(source, R.id.et_count, "field 'et_count'");
-    target.et_count = (EditText) finder.castView(view, R.id.et_count, "field 'et_count'");
+    target.et_count = finder.castView(view, R.id.et_count, "field 'et_count'");
     view = finder.findRequiredView(source, R.id.et_password, "field 'et_password'");
-    target.et_password = (EditText) finder.castView(view, R.id.et_password, "field 'et_password'");
+    target.et_password = finder.castView(view, R.id.et_password, "field 'et_password'");
     // tv_register only gets a click handler. No field holds it.
     view = finder.findRequiredView(source, R.id.tv_register, "method 'button'");
     view.setOnClickListener(

@@ -17,14 +17,14 @@ public class XiuGaiActivity$$ViewBinder<T extends com.ixvafen.renrengou.activity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_signin_phone, "field 'et_signin_phone'");
-    target.et_signin_phone = (EditText) finder.castView(view, R.id.et_signin_phone, "field 'et_signin_phone'");
+    target.et_signin_phone = finder.castView(view, R.id.et_signin_phone, "field 'et_signin_phone'");
     view = finder.findRequiredView(source, R.id.et_signin_password1, "field 'et_signin_password1'");
-    target.et_signin_password1 = (EditText) finder.castView(view, R.id.et_signin_password1, "field 'et_signin_password1'");
+    target.et_signin_password1 = finder.castView(view, R.id.et_signin_password1, "field 'et_signin_password1'");
     view = finder.findRequiredView(source, R.id.et_pay_password, "field 'et_pay_password'");
-    target.et_pay_password = (EditText) finder.castView(view, R.id.et_pay_password, "field 'et_pay_password'");
+    target.et_pay_password = finder.castView(view, R.id.et_pay_password, "field 'et_pay_password'");
     // btn_signin is bound both as a field and as the click source for button().
     view = finder.findRequiredView(source, R.id.btn_signin, "field 'btn_signin' and method 'button'");
-    target.btn_signin = (TextView) finder.castView(view, R.id.btn_signin, "field 'btn_signin'");
+    target.btn_signin = finder.castView(view, R.id.btn_signin, "field 'btn_signin'");
     // The debouncing listener ignores a second tap that arrives before the first is handled.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
